@@ -1,0 +1,32 @@
+package com.company.studia3d.activity
+
+class AddressContainerGlobal {
+
+        companion object {
+
+            @Volatile private var INSTANCE: AddressContainer? = null
+
+            /**
+             * Builds the container on the first call and returns that instance afterwards.
+             */
+            fun getRepository(): AddressContainer
+            {
+                if (INSTANCE == null) {
+                    synchronized(this) {
+                        INSTANCE = buildRepository()
+                    }
+                }
+
+                return INSTANCE!!
+            }
+
+
+
+
+            private fun buildRepository(): AddressContainer {
+
+                return AddressContainer()
+            }
+        }
+
+}

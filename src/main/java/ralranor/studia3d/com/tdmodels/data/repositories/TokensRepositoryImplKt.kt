@@ -1,0 +1,1 @@
+package ralranor.studia3d.com.tdmodels.data.repositories

@@ -1,0 +1,24 @@
+package ralranor.studia3d.com.tdmodels.presentation.screens.createorder
+
+class PreloadedDeliveryContainerGlobal {
+
+    companion object {
+        /**
+         * Volatile so a repository assigned on one thread is seen by readers on other threads
+         * without taking the lock.
+         */
+        @Volatile
+        private var instance: Preloaded_dilevery? = null
+
+        /**
+         * Creates the repository on first call and returns the same one after that.
+         */
+        fun getRepository(): Preloaded_dilevery =
+            instance ?: synchronized(this) {
+                buildRepository()
+                    .also { instance = it }
+            }
+
+        private fun buildRepository() = Preloaded_dilevery()
+    }
+}
