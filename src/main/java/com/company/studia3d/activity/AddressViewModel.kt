@@ -283,7 +283,7 @@ class AddressViewModel : ViewModel() {
 
 
         var idx: Int = 0
-        val single = tokensRepository.token.flatMap {
+        val single = tokensRepository.getToken().flatMap {
             address_apiRef.loadAddressList(it.toBearerToken(), strAddress)
 
         }

@@ -23,17 +23,17 @@ class AddressRepositoryImpl(
     override fun getPickupEu(): Single<PickupModel> {
         // The flatMap builds the request per subscription, so each subscriber sends the token
         // stored at that moment.
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap { addressApi.loadPickupEu(it.toBearerToken()) }
     }
 
     override fun getPickupRu(): Single<PickupModel> {
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap { addressApi.loadPickupRu(it.toBearerToken()) }
     }
 
     override fun getCityList(): Single<List<CityDTOItem>> {
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap {addressApi.loadCityList(it.toBearerToken()) }
     }
 
@@ -41,19 +41,19 @@ class AddressRepositoryImpl(
      * The address text goes to the API unchanged, with no trimming or empty check here.
      */
     override fun getCityByAddress(address: String): Single<List<AddressModelItem>> {
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap{addressApi.loadAddressfromString(it.toBearerToken(), address) }
     }
 
     override fun loadAddressList(address: String): Single<List<Root2DTOITEM>> {
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap{ addressApi.loadAddressList(it.toBearerToken(), address) }
     }
 
 
 
     override fun getPickUpList(id: String): Single<List<PickUpDTOItem>> {
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap{ addressApi.loadPickUpList(it.toBearerToken(), id) }
     }
 

@@ -16,7 +16,7 @@ class AuthRepositoryImpl(
   override fun isAuthorized(): Single<Boolean> {
     // This only checks that a token is stored and non-empty. It does not ask the server whether
     // the token is still valid.
-    return tokensRepository.token.map { it.isNotEmpty() }
+    return tokensRepository.getToken().map { it.isNotEmpty() }
   }
 
   override fun refresh(): Completable {

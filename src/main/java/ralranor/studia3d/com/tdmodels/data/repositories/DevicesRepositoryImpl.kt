@@ -22,7 +22,7 @@ class DevicesRepositoryImpl(private val api: DevicesApi, private val tokensRepos
     ): Single<DevicesDTO> {
         // The bearer token is read before the request, and a failed lookup fails the Single
         // without registering anything.
-        return tokensRepository.token
+        return tokensRepository.getToken()
             .flatMap {
               api.registerDevices(
                 it.toBearerToken(),

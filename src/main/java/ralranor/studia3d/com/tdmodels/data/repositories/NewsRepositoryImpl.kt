@@ -39,7 +39,7 @@ class NewsRepositoryImpl(private var allNews: ArrayList<NewsData> = arrayListOf(
 
 
         return tokensRepository
-            .token
+            .getToken()
             .flatMap {
                 api.loadNews(it.toBearerToken())
             }
@@ -101,7 +101,7 @@ class NewsRepositoryImpl(private var allNews: ArrayList<NewsData> = arrayListOf(
     override fun ReadNewsItem(_news_item: NewsData, api: NewsApi, tokensRepository: TokensRepository) {
 
         tokensRepository
-            .token
+            .getToken()
             .flatMap {
                 // The server request and the local flag below are separate: the local update does
                 // not wait for the request's result.
@@ -192,7 +192,7 @@ class NewsRepositoryImpl(private var allNews: ArrayList<NewsData> = arrayListOf(
     override fun MarkAllNewsRead(api: NewsApi, tokensRepository: TokensRepository) {
 
         tokensRepository
-            .token
+            .getToken()
             .flatMap {
                 api.read_all(it.toBearerToken(), mapOf())
             }

@@ -1,17 +1,22 @@
 package ralranor.studia3d.com.tdmodels.presentation.di
 
-import ralranor.studia3d.com.tdmodels.data.repositories.AddressLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.AuthLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.DevicesLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.LibraryLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.MaterialsLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.MemoryLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.NewsLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.OrderLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.OrdersLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.SocialMediaLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.SupportLocalRepository
-import ralranor.studia3d.com.tdmodels.data.repositories.UserLocalRepository
+import ralranor.studia3d.com.tdmodels.data.database.Database
+import ralranor.studia3d.com.tdmodels.data.database.librarymodel.LibraryModelDao
+import ralranor.studia3d.com.tdmodels.data.network.AddressApi
+import ralranor.studia3d.com.tdmodels.data.network.AuthApi
+import ralranor.studia3d.com.tdmodels.data.network.DevicesApi
+import ralranor.studia3d.com.tdmodels.data.network.MaterialsApi
+import ralranor.studia3d.com.tdmodels.data.network.MemoriesApi
+import ralranor.studia3d.com.tdmodels.data.network.MessagesApi
+import ralranor.studia3d.com.tdmodels.data.network.NewsApi
+import ralranor.studia3d.com.tdmodels.data.network.OrderApi
+import ralranor.studia3d.com.tdmodels.data.network.OrdersApi
+import ralranor.studia3d.com.tdmodels.data.network.SocialMediaApi
+import ralranor.studia3d.com.tdmodels.data.network.TicketsApi
+import ralranor.studia3d.com.tdmodels.data.network.UserApi
+import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
+import com.vanniktech.rxpermission.RealRxPermission
+import retrofit2.Retrofit
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
 import ralranor.studia3d.com.tdmodels.domain.interactors.DevicesInteractor
 import ralranor.studia3d.com.tdmodels.domain.interactors.LibraryInteractor
@@ -65,43 +70,57 @@ val interactorsModule = Kodein.Module(INTERACTORS_MODULE_NAME) {
 }
 
 /**
- * instance(...) bindings build their object once, when this module is imported into a container;
- * every retrieval then returns that same object.
+ * singleton bindings build their object at the first retrieval and return that same object
+ * afterwards; provider bindings (those whose builder takes a NoArgBindingKodein) build a new one
+ * each time.
  */
 val repositoriesModule = Kodein.Module(REPOSITORIES_MODULE_NAME) {
-    bind<LibraryModelRepository>() with instance(LibraryLocalRepository())
+    bind<Retrofit>() with singleton { RetrofitProvider(this) }
+    bind<TokensRepository>() with provider { TokensRepositoryProvider(this) }
+    bind<Database>() with singleton { DatabaseCreator(this) }
+    bind<LibraryModelDao>() with singleton { LibraryModelDaoProvider(this) }
+    bind<RealRxPermission>() with singleton { RxPermissionCreator(this) }
 
-    bind<NewsRepository>() with instance(NewsLocalRepository())
+    bind<AuthApi>() with provider { AuthApiProvider(this) }
+    bind<UserApi>() with provider { UserApiProvider(this) }
+    bind<DevicesApi>() with provider { DevicesApiProvider(this) }
+    bind<AddressApi>() with provider { AddressApiProvider(this) }
+    bind<MaterialsApi>() with provider { MaterialsApiProvider(this) }
+    bind<MemoriesApi>() with provider { MemoriesApiProvider(this) }
+    bind<MessagesApi>() with provider { MessagesApiProvider(this) }
+    bind<NewsApi>() with provider { NewsApiProvider(this) }
+    bind<OrderApi>() with provider { OrderApiProvider(this) }
+    bind<OrdersApi>() with provider { OrdersApiProvider(this) }
+    bind<SocialMediaApi>() with provider { SocialMediaApiProvider(this) }
+    bind<TicketsApi>() with provider { TicketsApiProvider(this) }
 
-    // TicketsRepository and MessagesRepository each get their own SupportLocalRepository object,
-    // so state held by one is not seen through the other.
-    bind<TicketsRepository>() with instance(SupportLocalRepository())
-    bind<MessagesRepository>() with instance(SupportLocalRepository())
+    bind<LibraryModelRepository>() with singleton { LibraryModelRepositoryProvider(this) }
 
-    // singleton defers construction to the first retrieval and reuses that object afterwards.
-    bind<AuthRepository>() with singleton { AuthLocalRepository() }
-    bind<UserRepository>() with singleton { UserLocalRepository() }
+    bind<NewsRepository>() with singleton { NewsRepositoryProvider(this) }
 
-    bind<DevicesRepository>() with instance(DevicesLocalRepository())
+    bind<TicketsRepository>() with provider { TicketsRepositoryProvider(this) }
+    bind<MessagesRepository>() with provider { MessagesRepositoryProvider(this) }
 
-    bind<OrdersRepository>() with instance(OrdersLocalRepository())
+    bind<AuthRepository>() with provider { AuthRepositoryProvider(this) }
+    bind<UserRepository>() with singleton { UserRepositoryProvider(this) }
 
-    bind<OrderRepository>() with instance(OrderLocalRepository())
+    bind<DevicesRepository>() with provider { DevicesRepositoryProvider(this) }
 
-    bind<MaterialsRepository>() with instance(MaterialsLocalRepository())
+    bind<OrdersRepository>() with provider { OrdersRepositoryProvider(this) }
 
-    bind<AddressRepository>() with instance(AddressLocalRepository())
+    bind<OrderRepository>() with provider { OrderRepositoryProvider(this) }
 
-    bind<SocialMediaRepository>() with instance(SocialMediaLocalRepository())
+    bind<MaterialsRepository>() with provider { MaterialsRepositoryProvider(this) }
 
-    bind<MemoryRepository>() with singleton { MemoryLocalRepository() }
+    bind<AddressRepository>() with provider { AddressRepositoryProvider(this) }
+
+    bind<SocialMediaRepository>() with provider { SocialMediaRepositoryProvider(this) }
+
+    bind<MemoryRepository>() with provider { MemoriesRepositoryProvider(this) }
 }
 
 /**
  * Bindings are looked up at retrieval time, so interactors can depend on repositories whichever
  * module is imported first.
  */
-val kodein = Kodein {
-    import(repositoriesModule)
-    import(interactorsModule)
-}
+val kodein = Kodein(init = DiKodeinBuilder)

@@ -40,7 +40,7 @@ internal class RefreshSingleTransformer<T> : SingleTransformer<T, T> {
                 if (it is RefreshTokenException) {
                     interactor.logout()
 
-                    TdApplication.getInstance().toSplash()
+                    TdApplication.instance.toSplash()
                 }
             }
 }

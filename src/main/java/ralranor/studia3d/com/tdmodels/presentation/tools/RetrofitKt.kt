@@ -4,7 +4,7 @@ package ralranor.studia3d.com.tdmodels.presentation.tools
 
 import android.content.Context
 
-import ralranor.studia3d.com.tdmodels.BuildConfig
+import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.BuildConfig
 import ralranor.studia3d.com.tdmodels.R
 import ralranor.studia3d.com.tdmodels.functionals.Settings
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein

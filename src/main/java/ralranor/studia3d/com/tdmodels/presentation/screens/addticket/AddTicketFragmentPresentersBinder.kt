@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class AddTicketFragmentPresentersBinder : PresenterBinder<AddTicketFragment>() {
+class `AddTicketFragment$$PresentersBinder` : PresenterBinder<AddTicketFragment>() {
 
     /**
      * The field name must match the fragment property; the tag is null.

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class AddTicketPresenterViewStateProvider : ViewStateProvider() {
+class `AddTicketPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Each call returns a fresh AddTicketViewState instance.
      */

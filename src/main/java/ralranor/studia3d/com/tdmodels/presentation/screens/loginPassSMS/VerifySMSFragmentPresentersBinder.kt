@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class VerifySMSFragmentPresentersBinder : PresenterBinder<VerifySMSFragment>() {
+class `VerifySMSFragment$$PresentersBinder` : PresenterBinder<VerifySMSFragment>() {
 
     /**
      * The name string has to match the property name.

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder that fills memoryPresenter with the instance from provideMemoryPresenter.
  */
-class MemoryFragmentPresentersBinder : PresenterBinder<MemoryFragment>() {
+class `MemoryFragment$$PresentersBinder` : PresenterBinder<MemoryFragment>() {
 
     /**
      * The name string has to match the property name.

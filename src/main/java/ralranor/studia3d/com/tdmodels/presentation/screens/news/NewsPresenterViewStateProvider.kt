@@ -4,13 +4,13 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class NewsPresenterViewStateProvider  : ViewStateProvider() {
+class `NewsPresenter$$ViewStateProvider`  : ViewStateProvider() {
 
   /**
    * Each call builds a new NewsViewState, which queues NewsView commands and replays them to
    * attached views.
    */
-  override fun getViewState(): MvpViewState<out MvpView> =  NewsViewState()
+  override fun getViewState(): MvpViewState<out MvpView> =  `NewsView$$State`()
 
 
 }

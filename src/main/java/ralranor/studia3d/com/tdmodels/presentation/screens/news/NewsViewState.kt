@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 /**
  * Each method records a command in viewCommands, then forwards the call to every attached view.
  */
-class NewsViewState : MvpViewState<NewsView>(), NewsView {
+class `NewsView$$State` : MvpViewState<NewsView>(), NewsView {
 
     override fun startProgressBar() {
         val command = StartProgressBarCommand()

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Tells Moxy that one field, registerPresenter, takes a presenter. It is built through
  * provideRegisterPresenter and assigned in bind.
  */
-class RegisterFragmentPresentersBinder : PresenterBinder<RegisterFragment>() {
+class `RegisterFragment$$PresentersBinder` : PresenterBinder<RegisterFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in RegisterFragment>> {
         return ArrayList<PresenterField<in RegisterFragment>>(1).apply {

@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Gives Moxy the RegisterView$$State that records and replays view commands.
  */
-class RegisterPresenterViewStateProvider : ViewStateProvider() {
+class `RegisterPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return `RegisterView$$State`()
     }

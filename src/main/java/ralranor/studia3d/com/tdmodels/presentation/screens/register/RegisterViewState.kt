@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * Dispatcher between presenter and views. Each method records its command, forwards the call to
  * every attached view, then releases the command so it is not replayed.
  */
-class RegisterViewState : MvpViewState<RegisterView>(), RegisterView {
+class `RegisterView$$State` : MvpViewState<RegisterView>(), RegisterView {
 
     /**
      * The tag string matches the method name, and the strategy matches the interface-level one.

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class TdModelFragmentPresentersBinder : PresenterBinder<TdModelFragment>() {
+class `TdModelFragment$$PresentersBinder` : PresenterBinder<TdModelFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in TdModelFragment>> =
         mutableListOf(TdModelPresenterBinder())
 

@@ -1,0 +1,29 @@
+package ralranor.studia3d.com.tdmodels.presentation
+
+import android.app.Application
+import android.content.Intent
+import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
+import timber.log.Timber
+
+class TdApplication : Application() {
+
+    companion object {
+        lateinit var instance: TdApplication
+            private set
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before the first kodein lookup: the Context binding reads it.
+        instance = this
+        Timber.plant(Timber.DebugTree())
+    }
+
+    /**
+     * Starts the app over from the splash screen on a cleared task (after a logout).
+     */
+    fun toSplash() {
+        startActivity(Intent(this, SplashActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+}

@@ -1,0 +1,3 @@
+package ralranor.studia3d.com.tdmodels.presentation.base
+
+abstract class BaseActivity : BaseMvpCompatActivity()
