@@ -23,6 +23,7 @@ final class Request {
 
     /** Thrown by handlers to answer a 4xx/5xx with a JSON body. */
     static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final JsonObject body;
 
