@@ -21,7 +21,7 @@ internal class RefreshMaybeTransformer<T> : MaybeTransformer<T, T> {
      */
     override fun apply(upstream: Maybe<T>): MaybeSource<T> {
         return upstream
-                .onErrorResumeNext { throwable ->
+                .onErrorResumeNext { throwable: Throwable ->
                     if (throwable.isUnauthorized()) {
                         interactor.refreshToken()
                                 .andThen(upstream)
