@@ -34,13 +34,13 @@ interface UserApi {
     fun sendTestPushNotification(@Header("Authorization") bearerToken: String): Completable
 
     /**
-     * imageFile is non-null, so every call must include a file part alongside the text fields.
+     * imageFile may be null: the update then goes without a picture part.
      */
     @Headers("Accept: application/json; version=1.1")
     @Multipart
     @PUT("/api/users/me/")
     fun updateUser(
-        @Header("Authorization") bearerToken: String, @Part imageFile: MultipartBody.Part,
+        @Header("Authorization") bearerToken: String, @Part imageFile: MultipartBody.Part?,
         @PartMap body: Map<String, @JvmSuppressWildcards RequestBody>
     ): Single<UserDTO>
 

@@ -17,7 +17,7 @@ class UserInteractor(private val userRepository: UserRepository) {
     fun getUserDataState(): Single<UserDataState> {
 
         // Goes through the same loadUser call and keeps only dataState.
-        return userRepository.loadUser().map { u -> u.dataState }
+        return userRepository.loadUser().map { u -> u.getDataState() }
     }
 
     fun loadUser(): Single<User> {

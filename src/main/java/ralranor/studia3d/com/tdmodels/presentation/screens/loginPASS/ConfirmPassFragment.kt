@@ -28,10 +28,10 @@ class ConfirmPassFragment : MvpAppCompatFragment(), LoginView {
     lateinit var loginPresenter : LoginPresenter
 
     /**
-     * Resolved lazily, so LoginViewDataGlobal.repository is first read when this property is first
+     * Resolved lazily, so LoginViewDataGlobal.getRepository() is first called when this property is first
      * used.
      */
-    val viewModelSettings_temp : LoginViewData  by lazy {(LoginViewDataGlobal).repository}
+    val viewModelSettings_temp : LoginViewData  by lazy {(LoginViewDataGlobal).getRepository()}
 
     /**
      * Types 0 to 4 select a message, and any other value falls back to the type 0 text. The title

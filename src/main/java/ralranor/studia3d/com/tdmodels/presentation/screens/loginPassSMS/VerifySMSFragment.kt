@@ -51,7 +51,7 @@ class VerifySMSFragment:  MvpAppCompatFragment() , LoginView {
 
     var dlg_type = 0
 
-    val viewModelSettings_temp: LoginViewData by lazy {   LoginViewDataGlobal.repository  }
+    val viewModelSettings_temp: LoginViewData by lazy {   LoginViewDataGlobal.getRepository()  }
 
     /**
      * Moxy calls this through VerifySMSFragmentPresentersBinder when it needs a presenter, so it
@@ -131,7 +131,7 @@ class VerifySMSFragment:  MvpAppCompatFragment() , LoginView {
     /**
      * Uses requireView, so this must only be called while the view exists.
      */
-    override fun setInitalLabels(titleField: String?, titleButton: String?) {
+    override fun setInitalLabels(titleField: String, titleButton: String) {
         requireView().findViewById<EditText>(R.id.enterCodeedit_text).setHint(titleField)
         requireView().findViewById<Button>(R.id.but_layout_code_verify).setText(titleButton)
     }

@@ -79,7 +79,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
 
         viewState.startProgressBar()
         executeCompletable(
-            executableCompletable = userInteractor.updateUser(name, email, body),
+            completable = userInteractor.updateUser(name, email, body),
             onComplete = {
                 viewState.stopProgressBar()
                 EventBus.getDefault()
