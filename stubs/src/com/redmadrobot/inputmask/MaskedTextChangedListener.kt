@@ -62,16 +62,18 @@ open class MaskedTextChangedListener(
         return best
     }
 
-    private fun affinity(format: String, digits: String): Int = when (affinityCalculationStrategy) {
-        AffinityCalculationStrategy.PREFIX -> {
-            var matched = 0
-            for (c in format.substringBefore('[')) {
-                if (!c.isDigit()) continue
-                if (matched == digits.length) break
-                if (c != digits[matched]) return -1
-                matched++
+    private fun affinity(format: String, digits: String): Int {
+        when (affinityCalculationStrategy) {
+            AffinityCalculationStrategy.PREFIX -> {
+                var matched = 0
+                for (c in format.substringBefore('[')) {
+                    if (!c.isDigit()) continue
+                    if (matched == digits.length) break
+                    if (c != digits[matched]) return -1
+                    matched++
+                }
+                return matched
             }
-            matched
         }
     }
 

@@ -181,7 +181,7 @@ class RegisterFragment : MvpAppCompatFragment(), RegisterView {
         ).show()
     }
 
-    override fun setUserPicture(pictureUrl: String?) {
+    override fun setUserPicture(pictureUrl: String) {
         // A null or empty URL leaves the current avatar as it is.
         if (!pictureUrl.isNullOrEmpty()) {
             Picasso.get()

@@ -147,6 +147,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                 // picture is asserted non-null, so an event of this type without a bitmap throws.
                 viewState.loadImageFromCamera(event.picture!!)
             }
+            else -> {}
         }
     }
 }
