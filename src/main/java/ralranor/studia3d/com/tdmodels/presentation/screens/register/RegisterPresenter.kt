@@ -79,7 +79,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
 
         viewState.startProgressBar()
         executeCompletable(
-            executableCompletable = userInteractor.updateUser(name, email, body),
+            completable = userInteractor.updateUser(name, email, body),
             onComplete = {
                 viewState.stopProgressBar()
                 EventBus.getDefault()
@@ -147,6 +147,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
                 // picture is asserted non-null, so an event of this type without a bitmap throws.
                 viewState.loadImageFromCamera(event.picture!!)
             }
+            else -> {}
         }
     }
 }
