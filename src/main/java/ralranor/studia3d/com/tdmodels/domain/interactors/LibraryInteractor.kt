@@ -38,18 +38,20 @@ class LibraryInteractor(private val repo: LibraryModelRepository) {
             // The caller receives the model read back by getLast after add completes, not this
             // locally built instance.
             LibraryModel(
+                id = null,
                 path = path,
+                pathPreview = null,
                 name = nameF,
                 format = format,
                 size = size,
-                addedTime = currentDate
+                addDate = currentDate
             )
         }.flatMap { model ->
             repo.add(model).andThen(repo.getLast())
         }
     }
 
-    fun watchAll(): Flowable<MutableList<LibraryModel>> {
+    fun watchAll(): Flowable<List<LibraryModel>> {
         return repo.getAll()
     }
 

@@ -126,7 +126,7 @@ class LibraryFragment : Fragment() {
         view.searchEditText.apply {
             addTextChangedListener(object : EmptyTextWatcher() {
                 override fun afterTextChanged(editable: Editable) {
-                    modelsAdapter.setFilter(editable.toString())
+                    modelsAdapter.filter = editable.toString()
                 }
             })
             setOnEditorActionListener { _, actionId, _ ->
@@ -164,7 +164,7 @@ class LibraryFragment : Fragment() {
         // Each emission replaces the adapter's whole model list.
         val d = libraryInteractor.watchAll().toObservable().executeObservable(
             onNext = {
-                modelsAdapter.setModels(it)
+                modelsAdapter.models = it
             }
         )
 

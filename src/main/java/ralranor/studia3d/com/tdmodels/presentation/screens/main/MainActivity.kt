@@ -307,7 +307,7 @@ class MainActivity : BaseActivity() {
                         libraryInteractor.addFile(fileUri.toString(), getNameUriFile(fileUri), getSize(fileUri))
                                 .executeSingle(
                                         {
-                                            Settings(this@MainActivity).setStartModel(false)
+                                            Settings(this@MainActivity).startModel = false
                                             renderModel(it)
                                         },
                                         {
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity() {
 
                 Activity.RESULT_CANCELED -> {
                     // user canceled tokenization
-                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_CANCELED))
+                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_CANCELED, null))
                 }
             }
         }
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity() {
         if (requestCode == 103) {
             when (resultCode) {
                 Activity.RESULT_OK ->{
-                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_OK_3D_SECURE))
+                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_OK_3D_SECURE, null))
                 }
             }
         }
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity() {
      * The settings lock flag is set before the sheet opens.
      */
     fun showSettings() {
-        interactorLock.setLock_settings(true)
+        interactorLock.lock_settings = true
         selectSheet(SettingsFragment::class.java)
     }
 

@@ -487,7 +487,7 @@ class TdModelFragment : MvpAppCompatFragment(), TdModelView, ImageReadyCallback 
 
     override fun setInstaDataList(instaList: List<InstagramData>?) {
         if (instaList != null) {
-            instaAdapterItems.setInstagramDataList(instaList)
+            instaAdapterItems.instagramDataList = instaList
         }
     }
 

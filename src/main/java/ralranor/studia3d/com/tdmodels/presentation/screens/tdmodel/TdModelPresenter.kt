@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 
 import androidx.core.content.FileProvider
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,7 +92,7 @@ class TdModelPresenter(
     private val News_apiRef: NewsApi by kodein.instance()
     private val tokensRepository: TokensRepository by kodein.instance()
     private val preloaded_dilevery: Preloaded_dilevery by lazy {
-        PreloadedDeliveryContainerGlobal.repository
+        PreloadedDeliveryContainerGlobal.getRepository()
     }
 
     private var scaleTemp: Float? = null
@@ -308,23 +309,23 @@ class TdModelPresenter(
             if (currentModel != null && count != null && count!! > 0) {
                 val newOrderParams = OrderParams(
                     null,
-                    description = currentLibraryModel?.path!!,
+                    path = currentLibraryModel?.path!!,
                     format = currentLibraryModel?.format!!,
                     name = currentLibraryModel?.name,
                     sizeX = sizeXTemp!!,
                     sizeY = sizeYTemp!!,
                     sizeZ = sizeZTemp!!,
-                    square = squareTemp!!,
+                    area = squareTemp!!,
                     volume = currentModel?.getScaleVolume(scaleTemp!!)!!,
-                    materialData = selectMaterialTemp!!,
+                    material = selectMaterialTemp!!,
                     count = count.toString(),
-                    scaleSize = scaleTemp!!,
-                    printVolume = selectInfillTemp!!,
-                    materialColor = selectColorTemp!!,
-                    printLayerHeight = selectInfillTemp!!,
+                    scale = scaleTemp!!,
+                    fillPercent = selectInfillTemp!!,
+                    selectedColorData = selectColorTemp!!,
+                    selectedFilling = selectInfillTemp!!,
                     null,
                     0f,
-                    img = currentLibraryModel?.pathPreview
+                    pathPreview = currentLibraryModel?.pathPreview
                 )
                 viewState.showCreateOrderFragment(newOrderParams)
             } else {
@@ -551,7 +552,9 @@ class TdModelPresenter(
 
     private fun modelLoadCopy(uriFileString: String) {
         Timber.d("modelLoadCopy")
-        val subscription: Disposable = Observable.fromCallable {
+        // A Maybe, since a refused STP conversion gives no Uri: it then completes empty (the
+        // server's message was shown by ServerApi) instead of failing with no error handler.
+        val subscription: Disposable = Maybe.fromCallable {
             var resultUri: Uri? = null
             val uri = Uri.parse(uriFileString)
             Timber.d(
@@ -859,13 +862,13 @@ class TdModelPresenter(
         // On success the material list is replaced, not merged, and colorData is emptied. Errors
         // leave the previous list unchanged.
         val disposable: Disposable = executeSingle(
-            executor = this.loadMaterials(),
-            onSuccessHandler = { loadedMaterials: List<Material> ->
+            single = this.loadMaterials(),
+            onSuccess = { loadedMaterials: List<Material> ->
                 materials.clear()
                 colorData.clear()
                 materials.addAll(loadedMaterials)
             },
-            onErrorHandler = {}
+            onError = {}
         )
         unsubscribeOnDestroy(disposable)
     }
@@ -873,12 +876,12 @@ class TdModelPresenter(
     private fun requestInstagramData() {
         Timber.d("requestInstagramData")
         val disposable: Disposable = executeSingle(
-            executor = this.loadInstagram(),
-            onSuccessHandler = { loadedInstagramData: List<InstagramData> ->
+            single = this.loadInstagram(),
+            onSuccess = { loadedInstagramData: List<InstagramData> ->
                 loadedInstagramDataTemp = loadedInstagramData
                 viewState.setInstaDataList(loadedInstagramDataTemp)
             },
-            onErrorHandler = {}
+            onError = {}
         )
         unsubscribeOnDestroy(disposable)
     }

@@ -25,13 +25,13 @@ interface TdModelView : MvpView {
 
     fun showToast(message: String)
 
-    fun setModelOnView(model: Model)
+    fun setModelOnView(model: Model?)
 
-    fun reRenderModel(model: Model)
+    fun reRenderModel(model: Model?)
 
-    fun setNameText(nameText: String)
+    fun setNameText(nameText: String?)
 
-    fun setFormatText(formatText: String)
+    fun setFormatText(formatText: String?)
 
     /**
      * The nullable parameters here and below are passed to the view unchanged, so the view
@@ -61,17 +61,17 @@ interface TdModelView : MvpView {
 
     fun hideKeyboard()
 
-    fun setInstaDataList(instaList: List<InstagramData>)
+    fun setInstaDataList(instaList: List<InstagramData>?)
 
-    fun showChangeSizeDialog(scaleProgress: Float?, model: Model)
+    fun showChangeSizeDialog(scaleProgress: Float?, model: Model?)
 
     fun showChangeCountDialog(countOrder: Int?)
 
-    fun showChangeColorDialog(material: Material, choiceColor: Int?)
+    fun showChangeColorDialog(material: Material?, choiceColor: Int?)
 
-    fun showChangeInfillDialog(material: Material, choiceInfill: Int?)
+    fun showChangeInfillDialog(material: Material?, choiceInfill: Int?)
 
-    fun showChangeMaterialDialog(materialList: MaterialList, choiceInfill: Int?)
+    fun showChangeMaterialDialog(materialList: MaterialList?, choiceInfill: Int?)
 
     fun changeColorButtonColor(isSelected: Boolean?)
 
@@ -83,7 +83,7 @@ interface TdModelView : MvpView {
 
     fun openIntentBrowserInstagram(urlString: String)
 
-    fun showCreateOrderFragment(orderParameters: OrderParams)
+    fun showCreateOrderFragment(orderParameters: OrderParams?)
 
     fun getImagePreviewModel(nameModel: String)
 

@@ -89,7 +89,7 @@ class `TdModelView$$State` :
      * The command holds the same Model reference that was passed in, not a copy. If that object
      * changes before a queued command replays, the replay sees the changed state.
      */
-    override fun setModelOnView(model: Model) {
+    override fun setModelOnView(model: Model?) {
         val setModelOnViewCommand = SetModelOnViewCommand(model)
         viewCommands.beforeApply(setModelOnViewCommand)
         if (hasNotView()) return
@@ -105,7 +105,7 @@ class `TdModelView$$State` :
      * This is a separate command from setModelOnView. If both are queued, they replay in the order
      * they were called.
      */
-    override fun reRenderModel(model: Model) {
+    override fun reRenderModel(model: Model?) {
         val reRenderModelCommand = ReRenderModelCommand(model)
         viewCommands.beforeApply(reRenderModelCommand)
         if (hasNotView()) return
@@ -117,7 +117,7 @@ class `TdModelView$$State` :
         viewCommands.afterApply(reRenderModelCommand)
     }
 
-    override fun setNameText(nameText: String) {
+    override fun setNameText(nameText: String?) {
         val setNameTextCommand = SetNameTextCommand(nameText)
         viewCommands.beforeApply(setNameTextCommand)
         if (hasNotView()) return
@@ -129,7 +129,7 @@ class `TdModelView$$State` :
         viewCommands.afterApply(setNameTextCommand)
     }
 
-    override fun setFormatText(formatText: String) {
+    override fun setFormatText(formatText: String?) {
         val setFormatTextCommand = SetFormatTextCommand(formatText)
         viewCommands.beforeApply(setFormatTextCommand)
         if (hasNotView()) return
@@ -277,7 +277,7 @@ class `TdModelView$$State` :
      * The list reference is stored as given. An empty list is still forwarded and replayed like
      * any other.
      */
-    override fun setInstaDataList(instaList: List<InstagramData>) {
+    override fun setInstaDataList(instaList: List<InstagramData>?) {
         val setInstaDataListCommand = SetInstaDataListCommand(instaList)
         viewCommands.beforeApply(setInstaDataListCommand)
         if (hasNotView()) return
@@ -289,7 +289,7 @@ class `TdModelView$$State` :
         viewCommands.afterApply(setInstaDataListCommand)
     }
 
-    override fun showChangeSizeDialog(scaleProgress: Float?, model: Model) {
+    override fun showChangeSizeDialog(scaleProgress: Float?, model: Model?) {
         val showChangeSizeDialogCommand = ShowChangeSizeDialogCommand(scaleProgress, model)
         viewCommands.beforeApply(showChangeSizeDialogCommand)
         if (hasNotView()) return
@@ -313,7 +313,7 @@ class `TdModelView$$State` :
         viewCommands.afterApply(showChangeCountDialogCommand)
     }
 
-    override fun showChangeColorDialog(material: Material, choiceColor: Int?) {
+    override fun showChangeColorDialog(material: Material?, choiceColor: Int?) {
         val showChangeColorDialogCommand = ShowChangeColorDialogCommand(material, choiceColor)
         viewCommands.beforeApply(showChangeColorDialogCommand)
         if (hasNotView()) return
@@ -325,7 +325,7 @@ class `TdModelView$$State` :
         viewCommands.afterApply(showChangeColorDialogCommand)
     }
 
-    override fun showChangeInfillDialog(material: Material, choiceInfill: Int?) {
+    override fun showChangeInfillDialog(material: Material?, choiceInfill: Int?) {
         val showChangeInfillDialogCommand = ShowChangeInfillDialogCommand(material, choiceInfill)
         viewCommands.beforeApply(showChangeInfillDialogCommand)
         if (hasNotView()) return
@@ -337,7 +337,7 @@ class `TdModelView$$State` :
         viewCommands.afterApply(showChangeInfillDialogCommand)
     }
 
-    override fun showChangeMaterialDialog(materialList: MaterialList, choiceInfill: Int?) {
+    override fun showChangeMaterialDialog(materialList: MaterialList?, choiceInfill: Int?) {
         val showChangeMaterialDialogCommand =
             ShowChangeMaterialDialogCommand(materialList, choiceInfill)
         viewCommands.beforeApply(showChangeMaterialDialogCommand)
@@ -418,7 +418,7 @@ class `TdModelView$$State` :
      * Navigation requested while no view is attached is not lost. It happens once on the next
      * attach, and later attaches do not repeat it.
      */
-    override fun showCreateOrderFragment(orderParameters: OrderParams) {
+    override fun showCreateOrderFragment(orderParameters: OrderParams?) {
         val showCreateOrderFragmentCommand = ShowCreateOrderFragmentCommand(orderParameters)
         viewCommands.beforeApply(showCreateOrderFragmentCommand)
         if (hasNotView()) return
@@ -635,7 +635,7 @@ class `TdModelView$$State` :
         }
     }
 
-    inner class ShowCreateOrderFragmentCommand(val orderParameters: OrderParams) :
+    inner class ShowCreateOrderFragmentCommand(val orderParameters: OrderParams?) :
         ViewCommand<TdModelView>("showCreateOrderFragment", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.showCreateOrderFragment(orderParameters)
@@ -684,7 +684,7 @@ class `TdModelView$$State` :
     }
 
     inner class ShowChangeMaterialDialogCommand(
-        val materialList: MaterialList,
+        val materialList: MaterialList?,
         val choiceInfill: Int?
     ) : ViewCommand<TdModelView>("showChangeMaterialDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
@@ -692,14 +692,14 @@ class `TdModelView$$State` :
         }
     }
 
-    inner class ShowChangeInfillDialogCommand(val material: Material, val choiceInfill: Int?) :
+    inner class ShowChangeInfillDialogCommand(val material: Material?, val choiceInfill: Int?) :
         ViewCommand<TdModelView>("showChangeInfillDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.showChangeInfillDialog(material, choiceInfill)
         }
     }
 
-    inner class ShowChangeColorDialogCommand(val material: Material, val choiceColor: Int?) :
+    inner class ShowChangeColorDialogCommand(val material: Material?, val choiceColor: Int?) :
         ViewCommand<TdModelView>("showChangeColorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.showChangeColorDialog(material, choiceColor)
@@ -717,14 +717,14 @@ class `TdModelView$$State` :
      * Both the progress value and the Model reference are held until replay. A null scaleProgress
      * stays null.
      */
-    inner class ShowChangeSizeDialogCommand(val scaleProgress: Float?, val model: Model) :
+    inner class ShowChangeSizeDialogCommand(val scaleProgress: Float?, val model: Model?) :
         ViewCommand<TdModelView>("showChangeSizeDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.showChangeSizeDialog(scaleProgress, model)
         }
     }
 
-    inner class SetInstaDataListCommand(val instaList: List<InstagramData>) :
+    inner class SetInstaDataListCommand(val instaList: List<InstagramData>?) :
         ViewCommand<TdModelView>("setInstaDataList", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.setInstaDataList(instaList)
@@ -804,28 +804,28 @@ class `TdModelView$$State` :
         }
     }
 
-    inner class SetFormatTextCommand(val formatText: String) :
+    inner class SetFormatTextCommand(val formatText: String?) :
         ViewCommand<TdModelView>("setFormatText", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.setFormatText(formatText)
         }
     }
 
-    inner class SetNameTextCommand(val nameText: String) :
+    inner class SetNameTextCommand(val nameText: String?) :
         ViewCommand<TdModelView>("setNameText", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.setNameText(nameText)
         }
     }
 
-    inner class ReRenderModelCommand(val model: Model) :
+    inner class ReRenderModelCommand(val model: Model?) :
         ViewCommand<TdModelView>("reRenderModel", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.reRenderModel(model)
         }
     }
 
-    inner class SetModelOnViewCommand(val model: Model) :
+    inner class SetModelOnViewCommand(val model: Model?) :
         ViewCommand<TdModelView>("setModelOnView", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: TdModelView) {
             mvpView.setModelOnView(model)
