@@ -9,14 +9,14 @@ import org.kodein.di.generic.instance
 
 import ralranor.studia3d.com.tdmodels.domain.interactors.LibraryInteractor
 import ralranor.studia3d.com.tdmodels.domain.models.LibraryModel
-import ralranor.studia3d.com.tdmodels.presentation.di.getKodein
+import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 
 /**
  * Forwards straight to LibraryInteractor, which is resolved from Kodein.
  */
 class LibraryViewModel : ViewModel() {
 
-    private val libraryInteractor: LibraryInteractor by getKodein().instance()
+    private val libraryInteractor: LibraryInteractor by kodein.instance()
 
     fun watchItems(): Flowable<List<LibraryModel>> {
         return libraryInteractor.watchAll()

@@ -26,6 +26,10 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.tdview.Utilit
  * areas, the centre of mass the volume-weighted centroid of those tetrahedra (the middle of the
  * bounds when the mesh encloses no volume), and the floor offset the height of the lowest point
  * below that centre in the units the renderer fits the model to (Model.boundSizeTemp).
+ * <p>
+ * Print files have z up. Shown "horizontal" (the setting, on by default), a model stands as it
+ * will be printed: turned so that its z is the view's up, its lowest z on the floor. Otherwise it
+ * is shown in the file's own axes, y up.
  */
 public abstract class MeshModel extends Model {
     private static final String VERTEX_SHADER =
@@ -58,11 +62,14 @@ public abstract class MeshModel extends Model {
     protected FloatBuffer normalBuffer;
     protected int vertexCount;
     protected float[] color = {1f, 1f, 1f, 1f};
+    protected boolean horizontal = true;
 
-    /** The model colour chosen in the settings; without a context the model stays white. */
+    /** The model colour and orientation chosen in the settings; without a context, white and horizontal. */
     protected MeshModel(Context context) {
         if (context != null) {
-            color = new Utility().getFloatArrayFromARGB(new Settings(context).getModelColor());
+            Settings settings = new Settings(context);
+            color = new Utility().getFloatArrayFromARGB(settings.getModelColor());
+            horizontal = settings.getModelIsHorizontal();
         }
     }
 
@@ -134,12 +141,14 @@ public abstract class MeshModel extends Model {
     /** The lowest point relative to the centre of mass, in the units of a model fitted to boundSize. */
     private float computeFloorOffset(float boundSize) {
         float boundScale = getBoundScale(boundSize);
-        return boundScale != 0 ? (minY - centerMassY) / boundScale : 0;
+        float lowest = horizontal ? minZ - centerMassZ : minY - centerMassY;
+        return boundScale != 0 ? lowest / boundScale : 0;
     }
 
     @Override
     public void init(float boundSize) {
-        super.init(boundSize);
+        // z up on screen: turning -90° about x takes the model's z to the view's y
+        initModelMatrix(boundSize, horizontal ? -90 : 0, 0, 0);
         floorOffset = computeFloorOffset(boundSize);
         glProgram = Utility.createProgram(VERTEX_SHADER, FRAGMENT_SHADER, "a_Position", "a_Normal");
     }
