@@ -92,7 +92,7 @@ class TdModelPresenter(
     private val News_apiRef: NewsApi by kodein.instance()
     private val tokensRepository: TokensRepository by kodein.instance()
     private val preloaded_dilevery: Preloaded_dilevery by lazy {
-        PreloadedDeliveryContainerGlobal.getRepository()
+        PreloadedDeliveryContainerGlobal.repository
     }
 
     private var scaleTemp: Float? = null
