@@ -18,5 +18,5 @@ fun View.hide() {
 open class EmptyTextWatcher : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    override fun afterTextChanged(s: Editable?) {}
+    override fun afterTextChanged(s: Editable) {}
 }

@@ -27,7 +27,7 @@ class ChangeColorDialogPresenter(
         colorData: ColorData?,
         positionColor: Int?
     ) {
-        colorData?.center = true
+        colorData?.isCenter = true
         positionSelect = positionColor
         changeDataSelect(positionColor)
     }
@@ -36,7 +36,7 @@ class ChangeColorDialogPresenter(
         // After this loop exactly one item, the one at positionColor, is marked as centre; a null
         // position clears all marks.
         materialData?.colorData?.forEachIndexed { i: Int, colorData: ColorData ->
-            colorData.center = (positionColor != null && positionColor == i)
+            colorData.isCenter = (positionColor != null && positionColor == i)
         }
         viewState.setColorList(materialData?.colorData)
     }

@@ -11,16 +11,16 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 interface ChangeColorDialogView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setColorList(colorDataDataList: List<ColorData>)
+    fun setColorList(colorDataDataList: List<ColorData>?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun setSelectChoice(position: Int?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showToast(message: String)
+    fun showToast(message: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showUrlScreen(urlBrowser: String)
+    fun showUrlScreen(urlBrowser: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun close()

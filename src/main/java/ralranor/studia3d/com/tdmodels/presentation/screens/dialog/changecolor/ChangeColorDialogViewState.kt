@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), ChangeColorDialogView {
 
-    override fun setColorList(colorDataDataList: List<ColorData>) {
+    override fun setColorList(colorDataDataList: List<ColorData>?) {
         val setColorListCommand = SetColorListCommand(colorDataDataList)
         // Queued before the attach check: with no view attached, the command waits and runs once
         // on the next attach.
@@ -37,7 +37,7 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
         viewCommands.afterApply(setSelectChoiceCommand)
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         val showToastCommand = ShowToastCommand(message)
         viewCommands.beforeApply(showToastCommand)
 
@@ -48,7 +48,7 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
         viewCommands.afterApply(showToastCommand)
     }
 
-    override fun showUrlScreen(urlBrowser: String) {
+    override fun showUrlScreen(urlBrowser: String?) {
         val showUrlScreenCommand = ShowUrlScreenCommand(urlBrowser)
         viewCommands.beforeApply(showUrlScreenCommand)
 
@@ -76,7 +76,7 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
      * Each command holds the call's arguments, so a queued call can be applied later to whichever
      * view attaches.
      */
-    inner class SetColorListCommand(val colorDataDataList: List<ColorData>) :
+    inner class SetColorListCommand(val colorDataDataList: List<ColorData>?) :
         ViewCommand<ChangeColorDialogView>("setColorList", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: ChangeColorDialogView) {
@@ -92,7 +92,7 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
         }
     }
 
-    inner class ShowToastCommand(val message: String) :
+    inner class ShowToastCommand(val message: String?) :
         ViewCommand<ChangeColorDialogView>("showToast", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: ChangeColorDialogView) {
@@ -100,7 +100,7 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
         }
     }
 
-    inner class ShowUrlScreenCommand(val urlBrowser: String) :
+    inner class ShowUrlScreenCommand(val urlBrowser: String?) :
         ViewCommand<ChangeColorDialogView>("showUrlScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: ChangeColorDialogView) {

@@ -100,7 +100,7 @@ class CustomDialogFragment : MvpAppCompatDialogFragment(), ChangeCountDialogView
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 

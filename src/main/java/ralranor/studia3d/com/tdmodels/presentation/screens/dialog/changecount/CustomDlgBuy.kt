@@ -108,7 +108,7 @@ class CustomDlgBuy : MvpAppCompatDialogFragment(), ChangeCountDialogView {
 
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 

@@ -123,7 +123,7 @@ class ChangeInfillDialogFragment: MvpBottomSheetDialogFragment(), ChangeInfillDi
                 // The index > 0 check keeps the left neighbour at 0 or above.
                 infillListAdapter?.getViewByPosition(if (index!! > 0) index - 1 else 0, R.id.item_infill_parent_layout)?.setBackgroundResource(0)
                 // This bound skips the right neighbour when the centre is the last item.
-                if (index + 1 < (infillListAdapter?.data?.size!!)) {
+                if (index!! + 1 < (infillListAdapter?.data?.size!!)) {
                     infillListAdapter?.getViewByPosition(index + 1, R.id.item_infill_parent_layout)?.setBackgroundResource(0)
                 }
             }

@@ -55,9 +55,9 @@ class ChangeMaterialDialogPresenter(
         // Sent before close(), so subscribers get the material and page index whatever then
         // happens to the dialog.
         EventBus.getDefault().post(ChangeMaterialEvent(
-            type = DialogEventType.CALLBACK_DATA,
+            dialogEventType = DialogEventType.CALLBACK_DATA,
             positionMaterial = positionMaterial,
-            material = materialData
+            materialData = materialData
         ))
 
         viewState.close()

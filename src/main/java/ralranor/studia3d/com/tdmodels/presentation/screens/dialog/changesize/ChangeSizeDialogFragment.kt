@@ -162,18 +162,18 @@ class ChangeSizeDialogFragment: MvpAppCompatDialogFragment(), ChangeSizeDialogVi
     /**
      * A null value leaves the field unchanged.
      */
-    override fun setSizeXText(newSizeX: String?) { newSizeX?.let {dialog_change_size_x_edit.setText(it)} }
+    override fun setSizeXText(newSizeX: String) { newSizeX?.let {dialog_change_size_x_edit.setText(it)} }
     
-    override fun setSizeYText(newSizeY: String?) { newSizeY?.let {dialog_change_size_y_edit.setText(it)} }
+    override fun setSizeYText(newSizeY: String) { newSizeY?.let {dialog_change_size_y_edit.setText(it)} }
     
-    override fun setSizeZText(newSizeZ: String?) { newSizeZ?.let {dialog_change_size_z_edit.setText(it)} }
+    override fun setSizeZText(newSizeZ: String) { newSizeZ?.let {dialog_change_size_z_edit.setText(it)} }
     
     override fun setMetricsSystemText(isMetricsSystem: Boolean) {
         if (isMetricsSystem) dialog_change_size_sm.text = getString(R.string.sm_text)
         else dialog_change_size_sm.text = getString(R.string.inch_text)
     }
 
-    override fun showToast(message: String?) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    override fun showToast(message: String) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
 
 	/**
 	 * The keyboard is hidden before dismiss, while the view's window token is still valid;
