@@ -9,7 +9,7 @@ class AddressContainerGlobal {
             /**
              * Builds the container on the first call and returns that instance afterwards.
              */
-            fun getRepository(): AddressContainer
+            val repository: AddressContainer get()
             {
                 if (INSTANCE == null) {
                     synchronized(this) {

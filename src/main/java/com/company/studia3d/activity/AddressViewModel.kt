@@ -62,11 +62,11 @@ class AddressViewModel : ViewModel() {
         // A latitude of exactly 0.0 counts as no assigned point, and a non-empty argument forces a
         // text lookup instead.
         if (data_container.assignedlatlngaddress.latitude != 0.0 && addtesstosearch == "") {
-            val geocoder = Geocoder(app_context_, Locale.getDefault())
+            val geocoder = Geocoder(app_context_!!, Locale.getDefault())
             val list = geocoder.getFromLocation(
                 data_container.assignedlatlngaddress.latitude,
                 data_container.assignedlatlngaddress.longitude, 1
-            )
+            )!!
             if (list.size == 0) {
                 return
             }
@@ -377,11 +377,11 @@ class AddressViewModel : ViewModel() {
 
                             // When no coordinates were parsed, location is still (0.0, 0.0) and
                             // the geocoder is queried at that point.
-                            val geocoder = Geocoder(app_context_, Locale.getDefault())
+                            val geocoder = Geocoder(app_context_!!, Locale.getDefault())
                             val list: List<Address>?
                             list = geocoder.getFromLocation(
                                 location.latitude, location.longitude, 1
-                            )
+                            )!!
                             if (list.size == 0) {
                                 return
                             }
@@ -466,7 +466,7 @@ class AddressViewModel : ViewModel() {
         // app_context_ must be set here before FillFields or a search uses it.
         if (placesClient == null) {
 
-            orderInteractor.orderCityList
+            orderInteractor.getOrderCityList()
                 .executeSingle({
 
                     data_container.arrayListCity.clear()
@@ -476,7 +476,7 @@ class AddressViewModel : ViewModel() {
 
                 })
 
-            setAutocompleteViewModel_main_instance(this)
+            autocompleteViewModel_main_instance = this
             app_context_ = app_context
 
             Places.initialize(app_context, app_context.resources.getString(R.string.google_app_api_key))

@@ -115,7 +115,7 @@ class dialog_autocomplete_list : AppCompatActivity(), LifecycleOwner
                                 .view_item_data(
                                     ns.full_address,
                                     ns.city,
-                                    ns.address_ID_
+                                    ns.Address_ID_
                                 )
                         )
                     }

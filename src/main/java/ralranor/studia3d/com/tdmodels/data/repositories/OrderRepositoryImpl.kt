@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
+import ralranor.studia3d.com.tdmodels.R
 import ralranor.studia3d.com.tdmodels.data.mappers.OrderStatus
 import ralranor.studia3d.com.tdmodels.data.models.ConfirmationPrice
 import ralranor.studia3d.com.tdmodels.data.models.OrderDTO
@@ -49,7 +50,7 @@ class OrderRepositoryImpl(private val context: Context,
                           private val tokensRepository: TokensRepository
 ) : OrderRepository {
 
-    override fun createOrder(orderParams: OrderParams, address: Address?, orderStatus: OrderStatus?) {
+    override fun createOrder(orderParams: OrderParams, address: Address, orderStatus: OrderStatus) {
         val uri = Uri.parse(orderParams.path)
         val uriPathPreview = Uri.parse(orderParams.pathPreview)
         val partsMap = mutableMapOf<String, RequestBody?>()
@@ -105,7 +106,7 @@ class OrderRepositoryImpl(private val context: Context,
 
 
                 val request = Request.Builder()
-                        .url("https://backend.example/api/orders/")
+                        .url(context.getString(R.string.server_uri) + "api/orders/")
                         .method("POST", body)
                         .addHeader("Authorization", tok.toBearerToken())
                         .build()
@@ -158,7 +159,7 @@ class OrderRepositoryImpl(private val context: Context,
         }, {})
     }
 
-    override fun repeatOrder(id: String?): Single<OrderDTO> {
+    override fun repeatOrder(id: String): Single<OrderDTO> {
         return tokensRepository.getToken().flatMap { tok ->
             val output = orderApi.repeatPrice(tok.toBearerToken(), id).map {
                 it
@@ -168,9 +169,9 @@ class OrderRepositoryImpl(private val context: Context,
         }
     }
 
-    override fun patchOrder(id: String, orderStatus: OrderStatus?): Completable {
+    override fun patchOrder(id: String, orderStatus: OrderStatus): Completable {
         val partsMap = mutableMapOf<String, RequestBody>()
-        // The status is sent as orderStatus.toString(), so a null status is sent as "null".
+        // The status is sent as orderStatus.toString(), its name.
         partsMap["status"] = orderStatus.toString().toRequestBody()
         // The PATCH response body is discarded, and only completion or error reaches the caller.
         return tokensRepository.getToken().flatMapCompletable { tok ->
@@ -187,7 +188,7 @@ class OrderRepositoryImpl(private val context: Context,
         }
     }
 
-    override fun requestPayment(id: String, paymentModel: PaymentModel?): Single<ConfirmationPrice> {
+    override fun requestPayment(id: String, paymentModel: PaymentModel): Single<ConfirmationPrice> {
         return tokensRepository.getToken().flatMap { tok ->
             val output = orderApi.requestPayment(tok.toBearerToken(), id = id, paymentModel).map {
                 it

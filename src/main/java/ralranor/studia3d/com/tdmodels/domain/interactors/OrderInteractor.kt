@@ -30,21 +30,20 @@ class OrderInteractor(
     }
 
     /**
-     * Returns nothing, so callers get no completion or error signal. Address and orderStatus may
-     * be null.
+     * Returns nothing, so callers get no completion or error signal.
      */
-    fun createOrder(orderParams: OrderParams, address: Address?, orderStatus: OrderStatus?) {
+    fun createOrder(orderParams: OrderParams, address: Address, orderStatus: OrderStatus) {
         orderRepository.createOrder(orderParams, address, orderStatus)
     }
 
     /**
-     * idOrder may be null and is passed through unchanged.
+     * idOrder is passed through unchanged.
      */
-    fun repeatOrder(idOrder: String?): Single<OrderDTO> {
+    fun repeatOrder(idOrder: String): Single<OrderDTO> {
         return orderRepository.repeatOrder(idOrder)
     }
 
-    fun patchOrder(id: String, orderStatus: OrderStatus?): Completable {
+    fun patchOrder(id: String, orderStatus: OrderStatus): Completable {
         return orderRepository.patchOrder(id, orderStatus)
     }
 
@@ -53,9 +52,9 @@ class OrderInteractor(
     }
 
     /**
-     * paymentModel may be null; it is forwarded as is.
+     * paymentModel is forwarded as is.
      */
-    fun requestPayment(id: String, paymentModel: PaymentModel?): Single<ConfirmationPrice> {
+    fun requestPayment(id: String, paymentModel: PaymentModel): Single<ConfirmationPrice> {
         return orderRepository.requestPayment(id, paymentModel)
     }
 

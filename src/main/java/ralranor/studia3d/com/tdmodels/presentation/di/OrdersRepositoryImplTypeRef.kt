@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps the OrdersRepositoryImpl type argument at runtime for Kodein lookups.
  */
-class OrdersRepositoryImplTypeRef : TypeReference<OrdersRepositoryImpl>()
+internal class OrdersRepositoryImplTypeRef : TypeReference<OrdersRepositoryImpl>()

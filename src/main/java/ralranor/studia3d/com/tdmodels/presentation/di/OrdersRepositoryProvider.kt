@@ -13,7 +13,7 @@ internal object OrdersRepositoryProvider : (NoArgBindingKodein<*>) -> OrdersRepo
     override fun invoke(dkodein: NoArgBindingKodein<*>): OrdersRepositoryImpl {
         // Arguments are passed by position and must follow the constructor's parameter order.
         return OrdersRepositoryImpl(
-                dkodein.dkodein.Instance(TT(OrdersApiType()), null),
-                dkodein.dkodein.Instance(TT(OrdersTokensRepositoryType()), null))
+                dkodein.dkodein.Instance(TT(OrdersApiTypeRef()), null),
+                dkodein.dkodein.Instance(TT(OrderTokensRepositoryType()), null))
     }
 }

@@ -583,7 +583,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                 var new_price = event.price
                 
                 if(combinied_price!=null) new_price = PricePair(combinied_price!!.toFloat(),combinied_price!!.toFloat(),0.0f,0.0f)
-                SucessOrdr(event.eventId,new_price)
+                SucessOrdr(event.EventId,new_price)
             }
             OrderEventType.RESULT_ORDER_CANCELLED ->  failOrdr()
             OrderEventType.RESULT_DIALOG_EVENT_GP_BUY ->onClickGooglePlayBuy()

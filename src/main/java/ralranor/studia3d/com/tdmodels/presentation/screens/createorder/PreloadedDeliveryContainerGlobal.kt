@@ -13,7 +13,7 @@ class PreloadedDeliveryContainerGlobal {
         /**
          * Creates the repository on first call and returns the same one after that.
          */
-        fun getRepository(): Preloaded_dilevery =
+        val repository: Preloaded_dilevery get() =
             instance ?: synchronized(this) {
                 buildRepository()
                     .also { instance = it }

@@ -333,7 +333,7 @@ class MainActivity : BaseActivity() {
 
                 Activity.RESULT_CANCELED -> {
                     // user canceled tokenization
-                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_CANCELED))
+                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_CANCELED, null))
                 }
             }
         }
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity() {
         if (requestCode == 103) {
             when (resultCode) {
                 Activity.RESULT_OK ->{
-                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_OK_3D_SECURE))
+                    EventBus.getDefault().post(OrderEvent(OrderEventType.RESULT_OK_3D_SECURE, null))
                 }
             }
         }

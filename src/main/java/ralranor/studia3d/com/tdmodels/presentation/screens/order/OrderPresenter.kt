@@ -67,7 +67,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
 
     fun onClickForBusinessBuy() {
         key_KKK = order?.id!!.toString()
-        viewState.showForBusinessDialog(key_KKK, settings.getNumberPhone())
+        viewState.showForBusinessDialog(key_KKK, settings.numberPhone)
     }
 
 
@@ -129,7 +129,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
                 }
             }
             it.volume?.let { volume ->
-                if (settings.getMeasuringSystem() == MeasuringSystem.SM) {
+                if (settings.measuringSystem == MeasuringSystem.SM) {
                     val volumeString = if (volume.toFloat() > 9999) "9999..."
                     else BigDecimal(volume).setScale(2, RoundingMode.DOWN).toString()
                     viewState.setVolumeText(volumeString)
@@ -145,7 +145,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
                 }
             }
             it.area?.let { area ->
-                if (settings.getMeasuringSystem() == MeasuringSystem.SM) {
+                if (settings.measuringSystem == MeasuringSystem.SM) {
                     val areaString = if (area.toFloat() > 9999) "9999..."
                     else BigDecimal(area).setScale(2, RoundingMode.DOWN).toString()
                     viewState.setAreaText(areaString)
@@ -172,7 +172,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
             val sizeY = it.sizeY
             val sizeZ = it.sizeZ
             if (sizeX != null && sizeY != null && sizeZ != null) {
-                if (settings.getMeasuringSystem() == MeasuringSystem.SM) {
+                if (settings.measuringSystem == MeasuringSystem.SM) {
                     val sizeXString = if (sizeX.toFloat() > 9999)  "9999..."
                     else  BigDecimal(sizeX).setScale(2, RoundingMode.DOWN).toString()
 
@@ -390,7 +390,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
     fun onCallbackResultOrderEvent(event: OrderEvent) {
         when (event.orderEventType) {
             OrderEventType.RESULT_OK -> {
-                requestPayment(event.getResult())
+                requestPayment(event.result)
             }
             OrderEventType.RESULT_OK_3D_SECURE -> {
                 requestPaymentFinish()

@@ -52,7 +52,7 @@ import ralranor.studia3d.com.tdmodels.presentation.tools.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class ProfileFragment : Fragment() {
 
@@ -131,7 +131,7 @@ class ProfileFragment : Fragment() {
         // shows the other set.
         view.findViewById<RadioGroup>(R.id.toggle).setOnCheckedChangeListener { _, checkedId ->
 
-            rvOrderItems.setCompletedTypeOrder(checkedId == R.id.completed)
+            rvOrderItems.isCompletedTypeOrder = checkedId == R.id.completed
         }
 
         // Search text changes are debounced before filtering the order list
@@ -259,7 +259,7 @@ class ProfileFragment : Fragment() {
 
                 val list = orders as ArrayList<Order>
 
-                rvOrderItems.setDownloadedOrderList(list)
+                rvOrderItems.downloadedOrderList = list
 
             }, { throwable ->
                 progressBar.hide()

@@ -308,23 +308,23 @@ class TdModelPresenter(
             if (currentModel != null && count != null && count!! > 0) {
                 val newOrderParams = OrderParams(
                     null,
-                    description = currentLibraryModel?.path!!,
+                    path = currentLibraryModel?.path!!,
                     format = currentLibraryModel?.format!!,
                     name = currentLibraryModel?.name,
                     sizeX = sizeXTemp!!,
                     sizeY = sizeYTemp!!,
                     sizeZ = sizeZTemp!!,
-                    square = squareTemp!!,
+                    area = squareTemp!!,
                     volume = currentModel?.getScaleVolume(scaleTemp!!)!!,
-                    materialData = selectMaterialTemp!!,
+                    material = selectMaterialTemp!!,
                     count = count.toString(),
-                    scaleSize = scaleTemp!!,
-                    printVolume = selectInfillTemp!!,
-                    materialColor = selectColorTemp!!,
-                    printLayerHeight = selectInfillTemp!!,
+                    scale = scaleTemp!!,
+                    fillPercent = selectInfillTemp!!,
+                    selectedColorData = selectColorTemp!!,
+                    selectedFilling = selectInfillTemp!!,
                     null,
                     0f,
-                    img = currentLibraryModel?.pathPreview
+                    pathPreview = currentLibraryModel?.pathPreview
                 )
                 viewState.showCreateOrderFragment(newOrderParams)
             } else {
