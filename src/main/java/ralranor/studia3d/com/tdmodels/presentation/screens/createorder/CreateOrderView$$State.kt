@@ -74,7 +74,7 @@ class `CreateOrderView$$State` : MvpViewState<CreateOrderView>(), CreateOrderVie
             mvpView.UpdateFirstDeliveryItemScreen(listData, listData2)
         }
     }
-    override fun setTextPickUp(city: String) {
+    override fun setTextPickUp(city: String?) {
         val command = SetTextPickUpCommand(city)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -85,13 +85,13 @@ class `CreateOrderView$$State` : MvpViewState<CreateOrderView>(), CreateOrderVie
         viewCommands.afterApply(command)
     }
 
-    inner class SetTextPickUpCommand(val city: String) : ViewCommand<CreateOrderView>("setTextPickUp", OneExecutionStateStrategy::class.java) {
+    inner class SetTextPickUpCommand(val city: String?) : ViewCommand<CreateOrderView>("setTextPickUp", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CreateOrderView) {
             mvpView.setTextPickUp(city)
         }
     }
 
-    override fun setTextCountry(countryString: String) {
+    override fun setTextCountry(countryString: String?) {
         val command = SetTextCountryCommand(countryString)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -102,7 +102,7 @@ class `CreateOrderView$$State` : MvpViewState<CreateOrderView>(), CreateOrderVie
         viewCommands.afterApply(command)
     }
 
-    inner class SetTextCountryCommand(val countryString: String) : ViewCommand<CreateOrderView>("setTextCountry", OneExecutionStateStrategy::class.java) {
+    inner class SetTextCountryCommand(val countryString: String?) : ViewCommand<CreateOrderView>("setTextCountry", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CreateOrderView) {
             mvpView.setTextCountry(countryString)
         }

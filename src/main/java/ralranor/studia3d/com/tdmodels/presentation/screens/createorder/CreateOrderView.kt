@@ -113,9 +113,9 @@ interface CreateOrderView : MvpView {
     fun showDeliveryRussiaColorIcon()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setTextCountry(countryString: String)
+    fun setTextCountry(countryString: String?)
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setTextPickUp(city: String)
+    fun setTextPickUp(city: String?)
 
 
     @StateStrategyType(OneExecutionStateStrategy::class)

@@ -395,6 +395,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
             OrderEventType.RESULT_OK_3D_SECURE -> {
                 requestPaymentFinish()
             }
+            else -> {}
         }
     }
 }

@@ -5,6 +5,4 @@ import com.chad.library.adapter.base.entity.JSectionEntity
 /**
  * object is either a header letter or a country name, both Strings.
  */
-class MySection(private val isHeader: Boolean, val `object`: Any) : JSectionEntity() {
-    override fun isHeader(): Boolean = isHeader
-}
+class MySection(override val isHeader: Boolean, val `object`: Any) : JSectionEntity()
