@@ -22,6 +22,8 @@ import ralranor.studia3d.com.tdmodels.databinding.DialogRenameBinding
 import ralranor.studia3d.com.tdmodels.databinding.FragmentCreateOrderBinding
 import ralranor.studia3d.com.tdmodels.domain.models.OrderParams
 import ralranor.studia3d.com.tdmodels.enum_.CityOrCountryType
+import ralranor.studia3d.com.tdmodels.enum_.FragmentEventType
+import ralranor.studia3d.com.tdmodels.event.UpdateEvent
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.tools.CustomDialog
 import ralranor.studia3d.com.tdmodels.presentation.tools.hide
@@ -30,6 +32,8 @@ import ralranor.studia3d.com.tdmodels.presentation.tools.show
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+
+import org.greenrobot.eventbus.EventBus
 
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -132,9 +136,11 @@ class CreateOrderFragment : MvpAppCompatFragment(), CreateOrderView {
     }
 
     /**
-     * The order is sent: the form closes once the dialog is confirmed.
+     * The order is sent: the order history reloads, and the form closes once the dialog is
+     * confirmed.
      */
     override fun showSuccessDialog() {
+        EventBus.getDefault().post(UpdateEvent(FragmentEventType.CALLBACK_REFRESH_DATA_ORDER))
         CustomDialog(requireActivity(), getString(R.string.order_success_title), getString(R.string.order_success_message)) {
             close()
         }

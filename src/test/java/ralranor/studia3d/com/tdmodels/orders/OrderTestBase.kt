@@ -1,0 +1,119 @@
+package ralranor.studia3d.com.tdmodels.orders
+
+import android.app.Dialog
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.company.studia3d.activity.AddressContainerGlobal
+import com.company.studia3d.activity.Tmd_Address_container
+import org.junit.After
+import org.junit.Before
+import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import ralranor.studia3d.com.tdmodels.R
+import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
+import ralranor.studia3d.com.tdmodels.domain.interactors.OrderInteractor
+import ralranor.studia3d.com.tdmodels.domain.interactors.OrdersInteractor
+import ralranor.studia3d.com.tdmodels.domain.models.Order
+import ralranor.studia3d.com.tdmodels.domain.models.OrderParams
+import ralranor.studia3d.com.tdmodels.functionals.Settings
+import ralranor.studia3d.com.tdmodels.presentation.di.kodein
+import ralranor.studia3d.com.tdmodels.presentation.screens.createorder.CreateOrderFragment
+import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
+import stubs.server.StandInServer
+import java.io.File
+
+/** The order tests' common ground: the stand-in server, a signed-in user and the main screen. */
+abstract class OrderTestBase {
+
+    protected lateinit var server: StandInServer
+    protected lateinit var controller: ActivityController<MainActivity>
+    protected val activity: MainActivity get() = controller.get()
+    protected val orderInteractor: OrderInteractor by kodein.instance()
+    protected val ordersInteractor: OrdersInteractor by kodein.instance()
+    protected val settings: Settings by kodein.instance()
+
+    @Before
+    fun signInAndOpenMain() {
+        server = StandInServer.start(8765)
+        val auth: AuthInteractor by kodein.instance()
+        val phone = "+7900" + (1000000..9999999).random()
+        auth.requestSendSms(phone, "Secret-123").blockingAwait()
+        auth.authorize(phone, "Secret-123").blockingAwait()
+        AddressContainerGlobal.repository.apply {
+            Tmd_Address_container().Save_to(this)
+            arrayListCity.clear()
+            city_list_found = false
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @After
+    fun close() {
+        activity.finish()
+        controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    /** Runs the main looper, with the io threads between turns, until the condition holds. */
+    protected fun settle(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the screen did not settle")
+    }
+
+    /** A model and its preview as the model screen hands them over, in material [materialId]. */
+    protected fun orderParams(materialId: Int, title: String = "Gear"): OrderParams {
+        val dir = ApplicationProvider.getApplicationContext<android.app.Application>().filesDir
+        val model = File(dir, "$title.stl").apply { writeText("solid gear\nendsolid gear\n") }
+        val preview = File(dir, "$title-preview.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val material = orderInteractor.loadMaterials().blockingGet().first { it.id == materialId }
+        return OrderParams(null, Uri.fromFile(model).toString(), "stl", title, 2f, 3f, 4f, 10f, 100f,
+            material, "1", 1f, 20, material.colorData[0], 20, 0f, 0f, Uri.fromFile(preview).toString())
+    }
+
+    /** The address as the address screens leave it in the shared container. */
+    protected fun chooseAddress() {
+        AddressContainerGlobal.repository.apply {
+            assigned_address = "Tverskaya Street 7, Moscow, Russia, 125009"
+            assigned_country = "Russia"
+            assigned_city = "Moscow"
+            assigned_Street = "Tverskaya Street 7"
+            assigned_index = "125009"
+            dataComplete = true
+        }
+    }
+
+    /** Opens the order form as the model screen does, and lets it load the price. */
+    protected fun openCreateOrder(params: OrderParams): CreateOrderFragment {
+        activity.showCreateOrderFragment(params)
+        var fragment: CreateOrderFragment? = null
+        settle {
+            fragment = activity.supportFragmentManager.findFragmentByTag(CreateOrderFragment::class.java.simpleName) as CreateOrderFragment?
+            fragment?.view != null
+        }
+        pump()
+        return fragment!!
+    }
+
+    /** Lets the main looper and the io threads work for a while. */
+    protected fun pump(turns: Int = 20) = repeat(turns) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    protected fun text(fragment: androidx.fragment.app.Fragment, id: Int): String =
+        fragment.requireView().findViewById<TextView>(id).text.toString()
+
+    protected fun dialogMessage(): String? =
+        (ShadowDialog.getLatestDialog() as Dialog?)?.findViewById<TextView>(R.id.message)?.text?.toString()
+
+    protected fun myOrders(): List<Order> = ordersInteractor.loadOrders().blockingGet()
+}
