@@ -35,9 +35,9 @@ class SupportInteractor(
     }
 
     /**
-     * Both the text and the file part may be null; they go to the repository unchanged.
+     * The text may be null; it goes to the repository unchanged, with the file part.
      */
-    fun sendFiles(ticketId: Int, message: String?, filesSend: MultipartBody.Part?): Completable {
+    fun sendFiles(ticketId: Int, message: String?, filesSend: MultipartBody.Part): Completable {
         return messagesRepository.sendFiles(ticketId, message, filesSend)
     }
 

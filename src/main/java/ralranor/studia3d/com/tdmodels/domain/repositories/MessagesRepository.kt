@@ -14,5 +14,5 @@ interface MessagesRepository {
     /**
      * Sends a text message together with one multipart file part.
      */
-    fun sendFiles(ticketId: Int, message: String, filesSend: MultipartBody.Part): Completable
+    fun sendFiles(ticketId: Int, message: String?, filesSend: MultipartBody.Part): Completable
 }

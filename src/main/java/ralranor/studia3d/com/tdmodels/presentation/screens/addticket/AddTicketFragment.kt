@@ -83,7 +83,7 @@ class AddTicketFragment : MvpAppCompatFragment(), AddTicketView {
     /**
      * Long toast for request failures; the no-argument overload below covers empty input.
      */
-    override fun showErrorToast(errorMessage: String?) = Toast.makeText(context , errorMessage, Toast.LENGTH_LONG).show()
+    override fun showErrorToast(errorMessage: String) = Toast.makeText(context , errorMessage, Toast.LENGTH_LONG).show()
 
     override fun showErrorToast() {
         Toast.makeText(context , resources.getString(R.string.fill_all_fields), Toast.LENGTH_SHORT).show()

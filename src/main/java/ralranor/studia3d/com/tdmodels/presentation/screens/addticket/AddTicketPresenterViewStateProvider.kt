@@ -6,7 +6,7 @@ import moxy.viewstate.MvpViewState
 
 class `AddTicketPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
-     * Each call returns a fresh AddTicketViewState instance.
+     * Each call returns a fresh AddTicketView$$State instance.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = AddTicketViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = `AddTicketView$$State`()
 }

@@ -98,7 +98,7 @@ class MemoryFragment : MvpAppCompatFragment(), MemoryView {
         }
     }
 
-    override fun setMemoryList(listMemory: List<MemoryDTOItem>?) {
+    override fun setMemoryList(listMemory: List<MemoryDTOItem>) {
         // Posts to the UI thread so the presenter may call this from any thread. If the fragment
         // is detached, activity is null and the update is dropped.
         activity?.runOnUiThread {
@@ -107,9 +107,9 @@ class MemoryFragment : MvpAppCompatFragment(), MemoryView {
     }
 
     /**
-     * Does nothing when memory or its url is null.
+     * Does nothing when the memory's url is null.
      */
-    override fun showMemoryDetails(memory: MemoryDTOItem?) {
+    override fun showMemoryDetails(memory: MemoryDTOItem) {
         // Open the memory's URL in a browser
         memory?.let {
             memory.url?.let { it1 ->

@@ -65,7 +65,7 @@ class MemoryPresenter : BasePresenter<MemoryView>() {
         viewState.startProgressBar()
         val disposable = memoryInteractor.loadMemoriesData()
             .executeSingle(
-                onOk = { response ->
+                onSuccess = { response ->
                     viewState.stopProgressBar()
                     viewState.showEmptyData(false)
                     memoryDataListTemp = response

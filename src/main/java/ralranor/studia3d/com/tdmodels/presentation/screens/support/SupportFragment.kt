@@ -136,21 +136,21 @@ class SupportFragment : MvpAppCompatFragment(), SupportView {
         }
     }
 
-    override fun setStoriesList(listStories: List<StoriesDataItem>?) {
+    override fun setStoriesList(listStories: List<StoriesDataItem>) {
         activity?.runOnUiThread {
             storiesListAdapter?.setList(listStories)
         }
     }
 
     /**
-     * The host must be MainActivity, or the cast throws. A null ticket throws at the !!.
+     * The host must be MainActivity, or the cast throws.
      */
-    override fun showTicketDetails(ticket: Ticket?) {
+    override fun showTicketDetails(ticket: Ticket) {
         val activity = requireActivity() as MainActivity
         activity.showTicketFragment(ticket!!)
     }
 
-    override fun showStoriesScreen(storiesData: StoriesDataItem?) {
+    override fun showStoriesScreen(storiesData: StoriesDataItem) {
         val storiesIntent = Intent(context, StoriesActivity::class.java)
         // The cast picks the Serializable overload of putExtra. Null passes through as a null
         // extra; a non-Serializable item throws.
@@ -187,7 +187,7 @@ class SupportFragment : MvpAppCompatFragment(), SupportView {
             requireView().findViewById<LinearLayout>(R.id.empty_layout_ticket).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.recycler_view_ticket).visibility = View.VISIBLE
             requireView().findViewById<NestedScrollView>(R.id.fragment_support_scroll_view).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.empty_layout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.empty_layout).visibility = View.GONE
         }
     }
 

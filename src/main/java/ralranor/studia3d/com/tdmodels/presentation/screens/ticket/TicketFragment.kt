@@ -142,17 +142,17 @@ class TicketFragment : MvpAppCompatFragment(), TicketView {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showErrorToast(errorMessage: String?) {
+    override fun showErrorToast(errorMessage: String) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
     }
 
-    override fun showUrlScreen(urlBrowser: String?) {
+    override fun showUrlScreen(urlBrowser: String) {
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(urlBrowser)
         startActivity(i)
     }
 
-    override fun getDownloadFile(urlBrowser: String?, nameFile: String?) {
+    override fun getDownloadFile(urlBrowser: String, nameFile: String) {
         // The value is null once the fragment is detached, and the !! below then throws.
         val downloadmanager = activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
         val uri = Uri.parse(urlBrowser)
@@ -179,7 +179,7 @@ class TicketFragment : MvpAppCompatFragment(), TicketView {
                 .show()
     }
 
-    override fun setMessagesList(messagesList: List<Message>?) {
+    override fun setMessagesList(messagesList: List<Message>) {
         // Before onViewCreated the adapter is null and the list is dropped.
         messagesListAdapter?.setList(messagesList)
     }
