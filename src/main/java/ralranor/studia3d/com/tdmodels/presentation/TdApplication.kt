@@ -3,6 +3,7 @@ package ralranor.studia3d.com.tdmodels.presentation
 import android.app.Application
 import android.content.Intent
 import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
+import ralranor.studia3d.com.tdmodels.presentation.tools.LocaleManager
 import timber.log.Timber
 
 class TdApplication : Application() {
@@ -17,6 +18,7 @@ class TdApplication : Application() {
         // Set before the first kodein lookup: the Context binding reads it.
         instance = this
         Timber.plant(Timber.DebugTree())
+        LocaleManager.setLocale(this)
     }
 
     /**

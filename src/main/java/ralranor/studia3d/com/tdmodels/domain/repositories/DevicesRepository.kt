@@ -8,11 +8,11 @@ import ralranor.studia3d.com.tdmodels.data.models.DevicesDTO
  */
 interface DevicesRepository {
     fun registerDevice(
-        name: String,
-        registration_id: String,
-        device_id: String,
+        name: String?,
+        registration_id: String?,
+        device_id: String?,
         active: Boolean?,
-        type: String
+        type: String?
     ): Single<DevicesDTO>
 
 }
