@@ -17,9 +17,9 @@ interface ChangeProfileView : MvpView {
     fun showErrorDialog()
     fun showErrorToast()
 
-    fun setUserName(nameUser: String)
-    fun setUserEmail(emailUser: String)
-    fun setUserPicture(pictureUrl: String)
+    fun setUserName(nameUser: String?)
+    fun setUserEmail(emailUser: String?)
+    fun setUserPicture(pictureUrl: String?)
 
     fun showCameraAndTakePicture()
     fun loadImageFromCamera(picture: Bitmap)

@@ -77,7 +77,7 @@ class `ChangeProfileView$$State` : MvpViewState<ChangeProfileView>(), ChangeProf
      * The name is captured when the call is made. Two calls made while no view is attached are
      * both queued and replayed in order, so the later name ends up shown.
      */
-    override fun setUserName(nameUser: String) {
+    override fun setUserName(nameUser: String?) {
         val viewCommand: ViewCommand<ChangeProfileView>
         viewCommand = SetUserNameCommand(nameUser)
         viewCommands.beforeApply(viewCommand)
@@ -91,7 +91,7 @@ class `ChangeProfileView$$State` : MvpViewState<ChangeProfileView>(), ChangeProf
         viewCommands.afterApply(viewCommand)
     }
 
-    override fun setUserEmail(emailUser: String) {
+    override fun setUserEmail(emailUser: String?) {
         val viewCommand: ViewCommand<ChangeProfileView>
         viewCommand = SetUserEmailCommand(emailUser)
         viewCommands.beforeApply(viewCommand)
@@ -105,7 +105,7 @@ class `ChangeProfileView$$State` : MvpViewState<ChangeProfileView>(), ChangeProf
         viewCommands.afterApply(viewCommand)
     }
 
-    override fun setUserPicture(pictureUrl: String) {
+    override fun setUserPicture(pictureUrl: String?) {
         val viewCommand: ViewCommand<ChangeProfileView>
         viewCommand = SetUserPictureCommand(pictureUrl)
         viewCommands.beforeApply(viewCommand)
@@ -193,19 +193,19 @@ class `ChangeProfileView$$State` : MvpViewState<ChangeProfileView>(), ChangeProf
         }
     }
 
-    inner class SetUserNameCommand(val nameUser: String) : ViewCommand<ChangeProfileView>("setUserName", OneExecutionStateStrategy::class.java) {
+    inner class SetUserNameCommand(val nameUser: String?) : ViewCommand<ChangeProfileView>("setUserName", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ChangeProfileView) {
             mvpView.setUserName(nameUser)
         }
     }
 
-    inner class SetUserEmailCommand(val emailUser: String) : ViewCommand<ChangeProfileView>("setUserEmail", OneExecutionStateStrategy::class.java) {
+    inner class SetUserEmailCommand(val emailUser: String?) : ViewCommand<ChangeProfileView>("setUserEmail", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ChangeProfileView) {
             mvpView.setUserEmail(emailUser)
         }
     }
 
-    inner class SetUserPictureCommand(val pictureUrl: String) : ViewCommand<ChangeProfileView>("setUserPicture", OneExecutionStateStrategy::class.java) {
+    inner class SetUserPictureCommand(val pictureUrl: String?) : ViewCommand<ChangeProfileView>("setUserPicture", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ChangeProfileView) {
             mvpView.setUserPicture(pictureUrl)
         }

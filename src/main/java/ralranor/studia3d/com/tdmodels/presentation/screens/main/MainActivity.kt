@@ -307,7 +307,7 @@ class MainActivity : BaseActivity() {
                         libraryInteractor.addFile(fileUri.toString(), getNameUriFile(fileUri), getSize(fileUri))
                                 .executeSingle(
                                         {
-                                            Settings(this@MainActivity).setStartModel(false)
+                                            Settings(this@MainActivity).startModel = false
                                             renderModel(it)
                                         },
                                         {
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity() {
      * The settings lock flag is set before the sheet opens.
      */
     fun showSettings() {
-        interactorLock.setLock_settings(true)
+        interactorLock.lock_settings = true
         selectSheet(SettingsFragment::class.java)
     }
 
@@ -672,7 +672,8 @@ class MainActivity : BaseActivity() {
         fun startActivityMessage(context: Context, uniqueKey: String?, afterChangeLanguage: Boolean = false, uniqueKey2: String?, uniqueKey3: String?) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra(AFTER_CHANGE_SETTINGS_KEY, afterChangeLanguage)
-
+            intent.putExtra(MAIN_ACTIVITY_SHOW_MESSAGE, uniqueKey)
+            intent.putExtra(MAIN_ACTIVITY_SHOW_NEWSTITLE, uniqueKey)
             intent.putExtra(MAIN_ACTIVITY_SHOW_NEWSMSG, uniqueKey2)
             intent.putExtra(MAIN_ACTIVITY_SHOW_NEWSURL, uniqueKey3)
 

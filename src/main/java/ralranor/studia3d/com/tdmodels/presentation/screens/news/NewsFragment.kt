@@ -132,7 +132,7 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
         }
 
         // With the lock setting on, neither the timer nor the polling starts.
-        if (interactorLock.getLock_settings()) {
+        if (interactorLock.lock_settings) {
 
         } else {
             starTimer()
@@ -236,7 +236,7 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
     private fun toggleProgressVisibility(show: Boolean) {
     }
 
-    override fun showErrorToast(errorMessage: String?) {
+    override fun showErrorToast(errorMessage: String) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
     }
 

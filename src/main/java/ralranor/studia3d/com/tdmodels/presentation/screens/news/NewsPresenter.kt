@@ -195,6 +195,7 @@ class NewsPresenter(
            NotificationEventType.CALLBACK_CHECK_NEWS -> {
                frag_ref.update_news_slots()
            }
+           else -> {}
         }
 
     }

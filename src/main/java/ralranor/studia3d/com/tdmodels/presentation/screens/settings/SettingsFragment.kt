@@ -41,7 +41,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.settings.dialog.curre
 import ralranor.studia3d.com.tdmodels.presentation.tools.LocaleManager
 import ralranor.studia3d.com.tdmodels.presentation.tools.executeCompletable
 
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 
 import org.greenrobot.eventbus.EventBus
 import org.kodein.di.generic.instance
@@ -492,18 +492,18 @@ class SettingsFragment : Fragment() {
                 }
             }
 
-            var alpha = Util.toHexString(seekBar.progress)
+            var alpha = seekBar.progress.toHexString()
             // Each channel is padded to two hex digits, so progress 9 becomes "09" and the string
             // keeps its fixed layout.
             alpha = if (alpha.length == 1) "0$alpha" else alpha
 
-            var red = Util.toHexString(Color.red(selectedColor))
+            var red = Color.red(selectedColor).toHexString()
             red = if (red.length == 1) "0$red" else red
 
-            var green = Util.toHexString(Color.green(selectedColor))
+            var green = Color.green(selectedColor).toHexString()
             green = if (green.length == 1) "0$green" else green
 
-            var blue = Util.toHexString(Color.blue(selectedColor))
+            var blue = Color.blue(selectedColor).toHexString()
             blue = if (blue.length == 1) "0$blue" else blue
             return "#$alpha$red$green$blue"
         }
