@@ -1,0 +1,105 @@
+package ralranor.studia3d.com.tdmodels
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.company.studia3d.adapter.RecycleViewNewsAdapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import q.rorbin.badgeview.QBadgeView
+import ralranor.studia3d.com.tdmodels.data.models.NewsDTO
+import ralranor.studia3d.com.tdmodels.data.network.NewsApi
+import ralranor.studia3d.com.tdmodels.domain.models.NewsData
+import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
+import ralranor.studia3d.com.tdmodels.presentation.di.kodein
+import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
+import ralranor.studia3d.com.tdmodels.presentation.tools.toBearerToken
+
+/** Issue 9, news: listed from the server with a badge on the home screen's message button, read one by one or all at once, an order's news opens the order. */
+@RunWith(RobolectricTestRunner::class)
+class NewsTest : TestSupport() {
+
+    @Before fun setUp() = startServer()
+    @After fun tearDown() = stopServer()
+
+    @Test
+    fun newsListedReadAndOrderOpened() {
+        signIn()
+        createOrder()
+        val main = launchMain()
+        val badge = badgeOf(main.findViewById(R.id.button_message))
+        assertTrue("badge on the message button", settle { badge.visibility == View.VISIBLE })
+
+        main.findViewById<View>(R.id.button_message).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_news_view)
+        assertTrue(settle { list.adapter!!.itemCount == 4 && list.childCount == 4 })
+        // all unread: shown in the unread row, the order's news (the newest) on top
+        assertEquals(R.id.not_readed, list.getChildAt(0).id)
+        assertTrue(texts(list.getChildAt(0)).any { it.contains("Bracket") })
+
+        list.getChildAt(1).performClick()
+        assertTrue("read on the server", settle { serverNews().count { it.is_readed == "true" } == 1 })
+        assertTrue("the read item moves below the unread ones", settle { list.getChildAt(3).id == R.id.notify2 })
+
+        main.findViewById<View>(R.id.read_alltext_view).performClick()
+        assertTrue(settle { serverNews().all { it.is_readed == "true" } })
+        assertTrue(settle { badge.visibility != View.VISIBLE && list.getChildAt(0).id == R.id.notify2 })
+
+        // the order's news opens that order
+        list.getChildAt(0).performClick()
+        assertTrue(settle { main.supportFragmentManager.findFragmentByTag(OrderFragment::class.java.simpleName) != null })
+    }
+
+    @Test
+    fun sortingPutsUnreadFirstInRepositoryOrder() {
+        val adapter = RecycleViewNewsAdapter { }
+        fun item(id: Int, readed: Int) = NewsData(id, if (readed > 0) 2 else 4, 0, "c$id", "t$id", readed = readed)
+        adapter.setMOCK_DATA(arrayListOf(item(1, 1), item(2, 0), item(3, 1), item(4, 0)))
+        adapter.Sorting_tems()
+        assertEquals(listOf(2, 4, 1, 3), adapter.getMOCK_DATA().map { it.id })
+        assertEquals(listOf(4, 4, 2, 2), (0 until 4).map { adapter.getItemViewType(it) })
+    }
+
+    private fun badgeOf(target: View): QBadgeView {
+        val container = target.parent as ViewGroup
+        return (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<QBadgeView>().single()
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+
+    private fun token(): String {
+        val tokens: TokensRepository by kodein.instance()
+        return tokens.getToken().blockingGet().toBearerToken()
+    }
+
+    private fun serverNews(): List<NewsDTO> {
+        val api: NewsApi by kodein.instance()
+        return api.loadNews(token()).blockingGet()
+    }
+
+    /** An order of this account, made on the server directly (its news is what the test opens). */
+    private fun createOrder() {
+        val fields = mapOf("title" to "Bracket", "status" to "AWP", "material" to "1", "color" to "1",
+            "volume" to "10", "infill" to "20", "amount" to "1", "scale" to "1", "area" to "30",
+            "size_x" to "10", "size_y" to "10", "size_z" to "10", "address_line" to "{\"country\": null}")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            fields.forEach { (k, v) -> addFormDataPart(k, v) }
+            addFormDataPart("STP_object_file", "bracket.stl", "solid b\nendsolid b\n".toRequestBody("model/stl".toMediaType()))
+        }.build()
+        val request = Request.Builder().url(server.baseUrl() + "/api/orders/").header("Authorization", token()).post(body).build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(201, it.code) }
+    }
+}

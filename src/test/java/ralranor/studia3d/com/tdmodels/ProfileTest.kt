@@ -1,0 +1,101 @@
+package ralranor.studia3d.com.tdmodels
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
+import ralranor.studia3d.com.tdmodels.domain.interactors.UserInteractor
+import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
+import ralranor.studia3d.com.tdmodels.presentation.di.kodein
+import ralranor.studia3d.com.tdmodels.presentation.screens.changeprofile.ChangeProfileFragment
+import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
+import ralranor.studia3d.com.tdmodels.presentation.screens.start.StartActivity
+import java.io.File
+
+/** Issue 9, profile: edited with a photo from the gallery; logout by hand and when a token refresh fails. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest : TestSupport() {
+
+    private val auth: AuthInteractor by kodein.instance()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before fun setUp() = startServer()
+    @After fun tearDown() = stopServer()
+
+    @Test
+    fun profileEditedWithPhotoFromGallery() {
+        signIn()
+        val main = launchMain()
+        val users: UserInteractor by kodein.instance()
+        assertTrue("the home screen loads the user", settle { users.getCachedUser().blockingGet() != null })
+        main.findViewById<View>(R.id.profileFragment).findViewById<View>(R.id.change).performClick()
+        settle(300)
+        val fragment = main.supportFragmentManager.findFragmentByTag(ChangeProfileFragment::class.java.simpleName)!!
+        val view = fragment.requireView()
+        view.findViewById<EditText>(R.id.name).setText("Anna")
+        view.findViewById<EditText>(R.id.email).setText("anna@models.example")
+
+        view.findViewById<View>(R.id.button_upload_image).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_from_gallery).performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ChangeProfileFragment.GALLERY_REQUEST_CODE, pick.requestCode)
+        // the gallery answers with a picture; the media store keeps its copy in a file
+        val picture = Uri.parse("content://media/external/images/media/7")
+        val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte(), 0, 16, 'J'.code.toByte(), 'F'.code.toByte())
+        shadowOf(main.contentResolver).registerInputStream(picture, jpeg.inputStream())
+        val copy = File.createTempFile("photo", ".jpg").apply { writeBytes(jpeg); deleteOnExit() }
+        shadowOf(main.contentResolver).setCursor(MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA)).apply { addRow(arrayOf(copy.path)) })
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        settle(300)
+
+        view.findViewById<View>(R.id.button_save_profile).performClick()
+        assertTrue(settle { userJson().get("name").let { !it.isJsonNull && it.asString == "Anna" } })
+        val user = userJson()
+        assertEquals("anna@models.example", user.get("email").asString)
+        assertTrue(user.get("picture").asString.endsWith(".jpg"))
+        assertTrue("the screen closes", settle { main.supportFragmentManager.findFragmentByTag(ChangeProfileFragment::class.java.simpleName) == null })
+    }
+
+    @Test
+    fun logoutByHand() {
+        signIn()
+        val main = launchMain()
+        main.findViewById<View>(R.id.profileFragment).findViewById<View>(R.id.exit).performClick()
+        assertFalse(auth.isAuthorized().blockingGet())
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val splash = launch(SplashActivity::class.java, next)
+        assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
+        assertEquals(StartActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logoutWhenTokenRefreshFails() {
+        signIn()
+        val tokens: TokensRepository by kodein.instance()
+        tokens.saveTokens("expired-access", "revoked-refresh")
+        launchMain()
+        assertTrue(settle { shadowOf(app).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name })
+        assertFalse(auth.isAuthorized().blockingGet())
+        assertNotNull(shadowOf(app).nextStartedActivity)
+    }
+}

@@ -1,0 +1,102 @@
+package ralranor.studia3d.com.tdmodels
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.messaging.RemoteMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType
+import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType.CALLBACK_NEW_MESSAGE
+import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType.CALLBACK_NEW_NEWS
+import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType.CALLBACK_NEW_PUSH
+import ralranor.studia3d.com.tdmodels.event.MessageEvent
+import ralranor.studia3d.com.tdmodels.notification.CustomFirebaseMessagingService
+import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
+import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
+
+/** Issue 9, push: a message becomes a notification and events; its tap opens the splash screen, then the sheet it is about. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest : TestSupport() {
+
+    private val events = mutableListOf<NotificationEventType>()
+
+    @Subscribe
+    fun onMessageEvent(event: MessageEvent) {
+        events += event.notificationEventType
+    }
+
+    @Before fun setUp() { startServer(); EventBus.getDefault().register(this) }
+    @After fun tearDown() { EventBus.getDefault().unregister(this); stopServer() }
+
+    @Test
+    fun pushShownAndItsTapOpensTheSupportSheet() {
+        signIn()
+        val notification = push("New message from support", "Your ticket got an answer")
+        assertEquals("New message from support", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf(CALLBACK_NEW_MESSAGE, CALLBACK_NEW_PUSH), events)
+
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val splash = launch(SplashActivity::class.java, tap)
+        assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
+        val main = launchMain(shadowOf(splash).nextStartedActivity)
+        assertEquals(MainActivity::class.java, main.javaClass)
+        settle(1000)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(main, R.id.supportFragment))
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState(main, R.id.newsFragment))
+    }
+
+    /** The title's keywords (English or Russian) decide the events and the sheet the tap opens. */
+    @Test
+    fun keywordsRoutePush() {
+        signIn()
+        val cases = listOf(
+            "Новости студии" to listOf(CALLBACK_NEW_NEWS, CALLBACK_NEW_PUSH),
+            "Новое сообщение" to listOf(CALLBACK_NEW_MESSAGE, CALLBACK_NEW_PUSH),
+            "order #5 is ready" to listOf(CALLBACK_NEW_NEWS, CALLBACK_NEW_PUSH),
+            "Заказ отправлен" to listOf(CALLBACK_NEW_NEWS, CALLBACK_NEW_PUSH),
+            "Hello" to emptyList())
+        for ((title, expected) in cases) {
+            events.clear()
+            push(title, "text")
+            assertEquals(title, expected, events)
+        }
+        val sheets = mapOf("Ваш заказ отправлен" to R.id.newsFragment, "news of the week" to R.id.newsFragment,
+            "Новое сообщение" to R.id.supportFragment, "Hello" to null)
+        for ((title, sheet) in sheets) {
+            val tap = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java).putExtra("uniqueKey", title)
+            val splash = launch(SplashActivity::class.java, tap)
+            assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
+            val main = launchMain(shadowOf(splash).nextStartedActivity)
+            settle(500)
+            for (id in listOf(R.id.newsFragment, R.id.supportFragment))
+                assertEquals(title, if (id == sheet) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED, sheetState(main, id))
+        }
+    }
+
+    private fun push(title: String, body: String): Notification {
+        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.title", title)
+            putString("gcm.n.body", body)
+        }))
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        return shadowOf(manager).allNotifications.last()
+    }
+
+    private fun sheetState(main: MainActivity, id: Int) = BottomSheetBehavior.from(main.findViewById<View>(id)).state
+}

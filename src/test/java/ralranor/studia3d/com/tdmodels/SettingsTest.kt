@@ -1,0 +1,101 @@
+package ralranor.studia3d.com.tdmodels
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.RadioGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ralranor.studia3d.com.tdmodels.domain.models.AppLocale
+import ralranor.studia3d.com.tdmodels.domain.models.Currency_system
+import ralranor.studia3d.com.tdmodels.domain.models.MeasuringSystem
+import ralranor.studia3d.com.tdmodels.functionals.Settings
+import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
+import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFragment
+
+/** Issue 9, settings: each choice is stored on apply and shows; a new language goes to the server and restarts the app on the settings sheet. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : TestSupport() {
+
+    @Before fun setUp() = startServer()
+    @After fun tearDown() = stopServer()
+
+    @Test
+    fun eachSettingChangedAndSeen() {
+        signIn()
+        val main = launchMain()
+        val sheet = openSettings(main)
+        pick(sheet, R.id.CurrencySystemValue, R.id.dollar)
+        assertEquals(main.getString(R.string.currency_usd), sheet.findViewById<TextView>(R.id.CurrencySystemValue).text)
+        pick(sheet, R.id.measuringSystemValue, R.id.inch)
+        assertEquals(main.getString(R.string.inch_literal), sheet.findViewById<TextView>(R.id.measuringSystemValue).text)
+        sheet.findViewById<View>(R.id.dark_theme_radio_button).performClick()
+        sheet.findViewById<CheckBox>(R.id.greenCheckbox).performClick()
+        sheet.findViewById<SeekBar>(R.id.alphaSeekbar).progress = 128
+        val grid = sheet.findViewById<SwitchCompat>(R.id.workGridSwitch)
+        grid.isChecked = !grid.isChecked
+
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+        settle(500)
+        val settings = Settings(main)
+        assertEquals(Currency_system.USD, settings.currencyVal)
+        assertEquals(MeasuringSystem.INCH, settings.measuringSystem)
+        assertEquals(SettingsFragment.THEME_DARK, settings.appTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("#80", settings.colorBackground.take(3))
+        assertEquals(grid.isChecked, settings.gridEnabled)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).state)
+
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun languageChangedOnServerAndAppRestartedOnSettings() {
+        signIn()
+        val main = launchMain()
+        val sheet = openSettings(main)
+        pick(sheet, R.id.languageValue, R.id.english)
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+
+        assertTrue(settle { shadowOf(main).peekNextStartedActivity() != null })
+        assertTrue(main.isFinishing)
+        assertEquals(AppLocale.ENGLISH, Settings(main).appLocale)
+        assertEquals("en", userJson().get("language").asString)
+
+        val restarted = launchMain(shadowOf(main).nextStartedActivity)
+        assertEquals("en", restarted.resources.configuration.locales[0].language)
+        val settingsSheet = restarted.findViewById<View>(R.id.settingsFragment)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(settingsSheet).state)
+        assertEquals(restarted.getString(R.string.english), settingsSheet.findViewById<TextView>(R.id.languageValue).text)
+        assertFalse(restarted.intent.getBooleanExtra(MainActivity.AFTER_CHANGE_SETTINGS_KEY, true))
+    }
+
+    /** Opens the settings sheet from the profile sheet, as a person does. */
+    private fun openSettings(main: MainActivity): View {
+        main.findViewById<View>(R.id.profileFragment).findViewById<View>(R.id.settings).performClick()
+        settle(300)
+        val sheet = main.findViewById<View>(R.id.settingsFragment)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).state)
+        return sheet
+    }
+
+    /** Clicks a value of the settings sheet and picks an option in the dialog it opens. */
+    private fun pick(sheet: View, value: Int, option: Int) {
+        sheet.findViewById<View>(value).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioGroup>(R.id.radioGroup).check(option)
+        assertFalse(dialog.isShowing)
+    }
+}
