@@ -672,7 +672,8 @@ class MainActivity : BaseActivity() {
         fun startActivityMessage(context: Context, uniqueKey: String?, afterChangeLanguage: Boolean = false, uniqueKey2: String?, uniqueKey3: String?) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra(AFTER_CHANGE_SETTINGS_KEY, afterChangeLanguage)
-
+            intent.putExtra(MAIN_ACTIVITY_SHOW_MESSAGE, uniqueKey)
+            intent.putExtra(MAIN_ACTIVITY_SHOW_NEWSTITLE, uniqueKey)
             intent.putExtra(MAIN_ACTIVITY_SHOW_NEWSMSG, uniqueKey2)
             intent.putExtra(MAIN_ACTIVITY_SHOW_NEWSURL, uniqueKey3)
 
