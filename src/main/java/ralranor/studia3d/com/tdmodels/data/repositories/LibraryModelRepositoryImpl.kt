@@ -88,11 +88,11 @@ class LibraryModelRepositoryImpl(
     }
 
     // On first use, copies the bundled sample models from assets and stores them in the database
-    private fun getCheckModelsAdded(): Completable {
-        // The flag is read when this method is called, not when the returned Completable is
-        // subscribed.
+    private fun getCheckModelsAdded(): Completable = Completable.defer {
+        // The flag is read when the returned Completable is subscribed, so a chain of calls
+        // (add, then getLast) seeds only once.
         if (!prefs.getBoolean("MODELS_ADDED_NEW", false)){
-            return Completable.fromAction {
+            Completable.fromAction {
                 val pathModel = copyModel("skull_s_f.stl").toString()
                 val pathPreview = copyModel("skull_s_f.png").toString()
                 val date = MODEL_DATE_FORMAT.format(Date())
@@ -113,7 +113,7 @@ class LibraryModelRepositoryImpl(
                 prefs.edit().putBoolean("MODELS_ADDED_NEW", true).apply()
             }
         } else {
-            return Completable.complete()
+            Completable.complete()
         }
     }
 
