@@ -4,10 +4,10 @@
 // reverse, and onComplete after the last story.
 package com.teresaholfeld.stories;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,13 +26,31 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     private static final int MAX = 1000;
+    private static final long FRAME = 50L;
 
     private final List<ProgressBar> bars = new ArrayList<>();
     private long storyDuration = 2000L;
     private StoriesListener storiesListener;
-    private ValueAnimator animator;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int current = -1;
-    private boolean complete;
+    private boolean complete, running, paused;
+    private long startedAt, playedBefore; // playedBefore: time played before the last pause
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            long played = playedBefore + SystemClock.uptimeMillis() - startedAt;
+            ProgressBar bar = bars.get(current);
+            if (played >= storyDuration) {
+                bar.setProgress(MAX);
+                running = false;
+                finished();
+                return;
+            }
+            bar.setProgress((int) (MAX * played / storyDuration));
+            handler.postDelayed(this, FRAME);
+        }
+    };
 
     public StoriesProgressView(Context context) {
         this(context, null);
@@ -101,11 +119,17 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void pause() {
-        if (animator != null) animator.pause();
+        if (!running || paused) return;
+        paused = true;
+        playedBefore += SystemClock.uptimeMillis() - startedAt;
+        handler.removeCallbacks(tick);
     }
 
     public void resume() {
-        if (animator != null) animator.resume();
+        if (!running || !paused) return;
+        paused = false;
+        startedAt = SystemClock.uptimeMillis();
+        handler.post(tick);
     }
 
     public void destroy() {
@@ -114,20 +138,13 @@ public class StoriesProgressView extends LinearLayout {
 
     private void play(int index) {
         current = index;
-        final ProgressBar bar = bars.get(index);
-        final ValueAnimator a = ValueAnimator.ofInt(0, MAX);
-        a.setDuration(storyDuration);
-        a.addUpdateListener(v -> bar.setProgress((Integer) v.getAnimatedValue()));
-        a.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (animator != a) return; // stopped or replaced
-                animator = null;
-                finished();
-            }
-        });
-        animator = a;
-        a.start();
+        bars.get(index).setProgress(0);
+        playedBefore = 0;
+        startedAt = SystemClock.uptimeMillis();
+        paused = false;
+        running = true;
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, FRAME);
     }
 
     private void finished() {
@@ -141,8 +158,8 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     private void stop() {
-        ValueAnimator a = animator;
-        animator = null;
-        if (a != null) a.cancel();
+        running = false;
+        paused = false;
+        handler.removeCallbacks(tick);
     }
 }

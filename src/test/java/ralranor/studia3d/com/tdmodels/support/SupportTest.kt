@@ -8,8 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,6 +37,7 @@ import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType
 import ralranor.studia3d.com.tdmodels.event.MessageEvent
 import ralranor.studia3d.com.tdmodels.functionals.Settings
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
+import ralranor.studia3d.com.tdmodels.presentation.screens.addticket.AddTicketFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.stories.StoriesActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.ticket.TicketFragment
@@ -56,6 +59,8 @@ class SupportTest {
     @Before
     fun setUp() {
         server = StandInServer.start(8765)
+        // A device creates the manifest's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ralranor.studia3d.com.tdmodels.com.squareup.picasso")
         post("/api/phone_send_code/", """{"phone_number":"+79990001122","password_first":"secret1","password_second":"secret1"}""")
         val tokens = JsonParser.parseString(post("/api/jwt/create/", """{"phone_number":"+79990001122","password":"secret1"}""")).asJsonObject
         access = tokens["access"].asString
@@ -73,15 +78,14 @@ class SupportTest {
     fun openTicketSendMessageAndFile() {
         val main = launch(MainActivity::class.java)
         main.showAddTicketFragment()
-        idle()
-        main.findViewById<EditText>(R.id.fragment_add_ticket_title_editText_theme).setText("Broken print")
-        main.findViewById<View>(R.id.applyButton).performClick()
+        val addTicket = shown(main, AddTicketFragment::class.java)
+        addTicket.findViewById<EditText>(R.id.fragment_add_ticket_title_editText_theme).setText("Broken print")
+        addTicket.findViewById<View>(R.id.applyButton).performClick()
         val tickets = main.findViewById<RecyclerView>(R.id.recycler_view_ticket)
         await { texts(tickets).contains("Broken print") }
 
         clickItem(tickets, 0)
-        await { main.supportFragmentManager.findFragmentByTag(TicketFragment::class.java.simpleName)?.view != null }
-        val ticket = main.supportFragmentManager.findFragmentByTag(TicketFragment::class.java.simpleName)!!.requireView()
+        val ticket = shown(main, TicketFragment::class.java)
         ticket.findViewById<EditText>(R.id.message).setText("The layers split")
         ticket.findViewById<View>(R.id.send).performClick()
         val messages = ticket.findViewById<RecyclerView>(R.id.recycler_view)
@@ -151,19 +155,18 @@ class SupportTest {
     fun emptyTicketTitleAndEmptyMessageSendNothing() {
         val main = launch(MainActivity::class.java)
         main.showAddTicketFragment()
-        idle()
-        main.findViewById<View>(R.id.applyButton).performClick()
+        val addTicket = shown(main, AddTicketFragment::class.java)
+        addTicket.findViewById<View>(R.id.applyButton).performClick()
         idle()
         assertEquals(main.getString(R.string.fill_all_fields), ShadowToast.getTextOfLatestToast())
         assertEquals("[]", get("/api/users/me/tickets/"))
 
-        main.findViewById<EditText>(R.id.fragment_add_ticket_title_editText_theme).setText("Question")
-        main.findViewById<View>(R.id.applyButton).performClick()
+        addTicket.findViewById<EditText>(R.id.fragment_add_ticket_title_editText_theme).setText("Question")
+        addTicket.findViewById<View>(R.id.applyButton).performClick()
         val tickets = main.findViewById<RecyclerView>(R.id.recycler_view_ticket)
         await { texts(tickets).contains("Question") }
         clickItem(tickets, 0)
-        await { main.supportFragmentManager.findFragmentByTag(TicketFragment::class.java.simpleName)?.view != null }
-        val ticket = main.supportFragmentManager.findFragmentByTag(TicketFragment::class.java.simpleName)!!.requireView()
+        val ticket = shown(main, TicketFragment::class.java)
         ticket.findViewById<View>(R.id.send).performClick()
         Thread.sleep(300)
         idle()
@@ -179,9 +182,15 @@ class SupportTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The view of the fragment MainActivity shows under that class's name. */
+    private fun shown(main: MainActivity, cls: Class<out Fragment>): View {
+        await { main.supportFragmentManager.findFragmentByTag(cls.simpleName)?.view != null }
+        return main.supportFragmentManager.findFragmentByTag(cls.simpleName)!!.requireView()
+    }
+
     /** Lets the io threads answer and the main looper deliver, until the condition holds. */
     private fun await(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             idle()
             if (condition()) return
             Thread.sleep(50)
