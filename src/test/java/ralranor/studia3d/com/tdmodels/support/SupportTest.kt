@@ -1,6 +1,7 @@
 package ralranor.studia3d.com.tdmodels.support
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -101,6 +102,13 @@ class SupportTest {
         await { texts(messages).contains(picked.name) }
         val sent = get("/api/tickets/1/messages/")
         assertTrue(sent, sent.contains("\"filename\":\"${picked.name}\""))
+
+        // Its download button hands the attachment's URL to the DownloadManager.
+        (0 until messages.childCount).map { messages.getChildAt(it) }
+            .first { it.findViewById<View>(R.id.item_support_files_layout).visibility == View.VISIBLE }
+            .findViewById<View>(R.id.image_download).performClick()
+        val download = shadowOf(main.getSystemService(DownloadManager::class.java)).getRequest(0)
+        assertTrue(sent.contains(shadowOf(download).uri.toString()))
     }
 
     @Test
