@@ -1,14 +1,14 @@
 package ralranor.studia3d.com.tdmodels.presentation.screens.dialog
 
 import android.Manifest
-import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -58,7 +58,9 @@ abstract class PrintOptionsTestBase {
     fun startHome() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server = StandInServer.start(8765)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        // Robolectric creates manifest providers only on first use; Picasso.get() needs its provider's context
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         settings.isFirstLaunch = false
         settings.measuringSystem = MeasuringSystem.SM
