@@ -19,6 +19,7 @@ fun <T> Single<T>.executeSingle(onSuccess: (T) -> Unit, onError: (Throwable) -> 
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(onSuccess, onError)
 
+@JvmName("executeSingleOf")
 fun <T> executeSingle(single: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit = {}): Disposable =
     single.executeSingle(onSuccess, onError)
 
@@ -28,6 +29,7 @@ fun Completable.executeCompletable(onComplete: () -> Unit, onError: (Throwable) 
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(onComplete, onError)
 
+@JvmName("executeCompletableOf")
 fun executeCompletable(completable: Completable, onComplete: () -> Unit, onError: (Throwable) -> Unit = {}): Disposable =
     completable.executeCompletable(onComplete, onError)
 
@@ -37,6 +39,7 @@ fun <T> Maybe<T>.executeMaybe(onSuccess: (T) -> Unit, onComplete: () -> Unit = {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(onSuccess, onError, onComplete)
 
+@JvmName("executeMaybeOf")
 fun <T> executeMaybe(maybe: Maybe<T>, onSuccess: (T) -> Unit, onComplete: () -> Unit = {}, onError: (Throwable) -> Unit = {}): Disposable =
     maybe.executeMaybe(onSuccess, onComplete, onError)
 
@@ -46,6 +49,7 @@ fun <T> Observable<T>.executeObservable(onNext: (T) -> Unit = {}, onError: (Thro
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(onNext, onError, onComplete)
 
+@JvmName("executeObservableOf")
 fun <T> executeObservable(observable: Observable<T>, onNext: (T) -> Unit = {}, onError: (Throwable) -> Unit = {}, onComplete: () -> Unit = {}): Disposable =
     observable.executeObservable(onNext, onError, onComplete)
 
