@@ -29,12 +29,11 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.TdModelFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.tdview.Light
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.tdview.Model
-import stubs.server.StandInServer
+import ralranor.studia3d.com.tdmodels.TestSupport
 
 /** The home screen (MainActivity) against the stand-in server; network calls run at once, answers on idle. */
-abstract class PrintOptionsTestBase {
+abstract class PrintOptionsTestBase : TestSupport() {
     protected lateinit var activity: MainActivity
-    private lateinit var server: StandInServer
     protected val settings: Settings get() = kodein.direct.instance()
     protected val events = Events()
 
@@ -57,7 +56,7 @@ abstract class PrintOptionsTestBase {
     @Before
     fun startHome() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = StandInServer.start(8765)
+        startServer()
         // Robolectric creates manifest providers only on first use; Picasso.get() needs its provider's context
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         shadowOf(RuntimeEnvironment.getApplication())
@@ -65,14 +64,14 @@ abstract class PrintOptionsTestBase {
         settings.isFirstLaunch = false
         settings.measuringSystem = MeasuringSystem.SM
         EventBus.getDefault().register(events)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = launchMain()
         idle()
     }
 
     @After
     fun stop() {
         EventBus.getDefault().unregister(events)
-        server.stop()
+        stopServer()
         RxJavaPlugins.reset()
     }
 
