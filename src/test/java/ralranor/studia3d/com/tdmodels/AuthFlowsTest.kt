@@ -1,32 +1,23 @@
 package ralranor.studia3d.com.tdmodels
 
 import android.app.AlertDialog
-import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.bindings.Scope
-import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
+import ralranor.studia3d.com.tdmodels.domain.interactors.UserInteractor
 import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
 import ralranor.studia3d.com.tdmodels.enum_.FragmentAuthEventType
 import ralranor.studia3d.com.tdmodels.event.FragmentAuthEvent
@@ -37,8 +28,8 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.loginPassSMS.VerifySM
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.register.RegisterFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.start.StartActivity
-import stubs.server.StandInServer
 import java.io.ByteArrayOutputStream
+import java.io.OutputStream
 import java.io.PrintStream
 
 /**
@@ -46,207 +37,163 @@ import java.io.PrintStream
  * server, then the error paths the sign-in screens check.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthFlowsTest {
+class AuthFlowsTest : TestSupport() {
 
     private val phone = "79001112233"
-    private lateinit var server: StandInServer
-    private lateinit var start: ActivityController<StartActivity>
+    private val auth: AuthInteractor by kodein.instance()
     private val tokens: TokensRepository by kodein.instance()
+    private lateinit var start: StartActivity
 
     @Before
     fun setUp() {
-        server = StandInServer.start(8765)
-        resetKodeinSingletons()
-        val auth: AuthInteractor by kodein.instance()
+        startServer()
         auth.logout()
-        start = Robolectric.buildActivity(StartActivity::class.java).setup()
-        idle()
+        start = launch(StartActivity::class.java)
+        settle(300)
     }
 
-    @After
-    fun tearDown() {
-        start.get().finish()
-        runCatching { start.pause().stop().destroy() }
-        server.stop()
-    }
+    @After fun tearDown() = stopServer()
 
     @Test
     fun logIn() {
-        seedAccount("secret12", "ann@example.com")
+        seedAccount("secret12")
         openLogin(R.id.login)
-        signIn(phone, "secret12")
-        waitFor { shadowOf(start.get()).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(start.get()).nextStartedActivity.component!!.className)
+        enterPhoneAndPassword(phone, "secret12")
+        assertMainStarted()
         assertTrue(tokens.getToken().blockingGet().isNotEmpty())
     }
 
     @Test
     fun register() {
         openLogin(R.id.registration)
-        signIn(phone, "secret12")
-        val register = waitForFragment(RegisterFragment.TAG_FRAGMENT_REGISTER)
-        register.text(R.id.fragment_register_name_input, "Ann")
-        register.text(R.id.fragment_register_email_input, "ann@example.com")
+        enterPhoneAndPassword(phone, "secret12")
+        val register = waitForFragment { it is RegisterFragment }
+        register.type(R.id.fragment_register_name_input, "Ann")
+        register.type(R.id.fragment_register_email_input, "ann@example.com")
         register.click(R.id.fragment_register_button_send)
-        waitFor { shadowOf(start.get()).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(start.get()).nextStartedActivity.component!!.className)
-        val me = call("GET", "/api/users/me/", null, tokens.getToken().blockingGet())
-        assertTrue(me.contains("\"name\":\"Ann\"") && me.contains("ann@example.com"))
+        assertMainStarted()
+        assertEquals("Ann", userJson()["name"].asString)
+        assertEquals("ann@example.com", userJson()["email"].asString)
     }
 
     @Test
     fun registerBackLogsOut() {
         openLogin(R.id.registration)
-        signIn(phone, "secret12")
-        waitForFragment(RegisterFragment.TAG_FRAGMENT_REGISTER).click(R.id.fragment_register_button_back)
-        idle()
+        enterPhoneAndPassword(phone, "secret12")
+        waitForFragment { it is RegisterFragment }.click(R.id.fragment_register_button_back)
         assertTrue(tokens.getToken().blockingGet().isEmpty())
-        assertEquals(0, start.get().supportFragmentManager.backStackEntryCount)
+        assertEquals(0, start.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
     fun recoverPasswordByEmail() {
-        seedAccount("secret12", "ann@example.com")
+        seedAccount("secret12")
         openLogin(R.id.login).click(R.id.fragment_login_button_back_forgot_pass)
+        // the server shows the reset code in its log
         val log = ByteArrayOutputStream()
         val out = System.out
-        System.setOut(PrintStream(TeeStream(out, log), true))
+        System.setOut(PrintStream(Tee(out, log), true))
         try {
-            verifyScreen().apply { text(R.id.enterCodeedit_text, "ann@example.com"); click(R.id.but_layout_code_verify) }
-            waitFor { start.get().supportFragmentManager.fragments.count { it is VerifySMSFragment } == 2 }
+            verifyScreen().apply { type(R.id.enterCodeedit_text, "ann@example.com"); click(R.id.but_layout_code_verify) }
+            assertTrue(settle { start.supportFragmentManager.fragments.count { it is VerifySMSFragment } == 2 })
         } finally {
             System.setOut(out)
         }
         val code = Regex("password reset token for ann@example.com .*: (\\d+)").find(log.toString())!!.groupValues[1]
-        verifyScreen().apply { text(R.id.enterCodeedit_text, code); click(R.id.but_layout_code_verify) }
+        verifyScreen().apply { type(R.id.enterCodeedit_text, code); click(R.id.but_layout_code_verify) }
         val confirm = waitForFragment { it is ConfirmPassFragment }
-        confirm.text(R.id.enternewpassedit_text, "newpass34")
-        confirm.text(R.id.newpass_retry_text, "newpass34")
+        confirm.type(R.id.enternewpassedit_text, "newpass34")
+        confirm.type(R.id.newpass_retry_text, "newpass34")
         confirm.click(R.id.but_recta_constraint_layout)
-        waitFor { start.get().supportFragmentManager.fragments.none { it is ConfirmPassFragment } }
-        signIn(phone, "newpass34", waitForFragment(LoginFragment.TAG_FRAGMENT_LOGIN))
-        waitFor { shadowOf(start.get()).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(start.get()).nextStartedActivity.component!!.className)
+        assertTrue(settle { start.supportFragmentManager.fragments.none { it is ConfirmPassFragment } })
+        enterPhoneAndPassword(phone, "newpass34")
+        assertMainStarted()
     }
 
     @Test
     fun errorPaths() {
-        seedAccount("secret12", "ann@example.com")
+        seedAccount("secret12")
         val login = openLogin(R.id.login)
         // an empty and a short phone
-        login.text(R.id.fragment_login_phone_input, "")
+        login.type(R.id.fragment_login_phone_input, "")
         login.click(R.id.fragment_login_button_send)
         assertDialog(R.string.dialog_error_incorrect_data_phone)
-        login.text(R.id.fragment_login_phone_input, "7900")
+        login.type(R.id.fragment_login_phone_input, "7900")
         login.click(R.id.fragment_login_button_send)
         assertDialog(R.string.dialog_error_incorrect_data_phone)
         // a wrong password: no token, no main screen
-        signIn(phone, "wrong-pass", login)
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        enterPhoneAndPassword(phone, "wrong-pass")
+        assertTrue(settle { ShadowAlertDialog.getLatestAlertDialog() != null })
         assertDialog(R.string.dialog_error_incorrect_data)
         assertTrue(tokens.getToken().blockingGet().isEmpty())
-        assertNull(shadowOf(start.get()).peekNextStartedActivity())
-        // an unknown email stays on the email screen
+        assertNull(shadowOf(start).peekNextStartedActivity())
+        // an unknown email: an error, and the email screen stays
         login.click(R.id.fragment_login_button_back_forgot_pass)
-        verifyScreen().apply { text(R.id.enterCodeedit_text, "nobody@example.com"); click(R.id.but_layout_code_verify) }
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        verifyScreen().apply { type(R.id.enterCodeedit_text, "nobody@example.com"); click(R.id.but_layout_code_verify) }
+        assertTrue(settle { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
         ShadowAlertDialog.reset()
-        assertEquals(1, start.get().supportFragmentManager.fragments.count { it is VerifySMSFragment })
+        assertEquals(1, start.supportFragmentManager.fragments.count { it is VerifySMSFragment })
         // two new passwords that differ
         EventBus.getDefault().post(FragmentAuthEvent(FragmentAuthEventType.CALLBACK_RESTOREPASS_ENTERNEW))
         val confirm = waitForFragment { it is ConfirmPassFragment }
-        confirm.text(R.id.enternewpassedit_text, "newpass34")
-        confirm.text(R.id.newpass_retry_text, "newpass35")
+        confirm.type(R.id.enternewpassedit_text, "newpass34")
+        confirm.type(R.id.newpass_retry_text, "newpass35")
         confirm.click(R.id.but_recta_constraint_layout)
         assertDialog(R.string.dialog_error_notequal_data)
     }
 
-    // ---- helpers
+    /** An account with a name and email, made through the app's interactors, then signed out. */
+    private fun seedAccount(password: String) {
+        signIn("+$phone", password)
+        val users: UserInteractor by kodein.instance()
+        users.updateUser("Ann", "ann@example.com", null).blockingAwait()
+        auth.logout()
+    }
 
     /** Taps a button of AuthFragment and answers the LoginFragment it opens. */
     private fun openLogin(button: Int): Fragment {
-        start.get().findViewById<android.view.View>(button).performClick()
-        return waitForFragment(LoginFragment.TAG_FRAGMENT_LOGIN)
+        start.findViewById<View>(button).performClick()
+        return waitForFragment { it.tag == LoginFragment.TAG_FRAGMENT_LOGIN }
     }
 
-    /** The phone (typed as digits, through the mask), then the password. */
-    private fun signIn(phone: String, password: String, login: Fragment = waitForFragment(LoginFragment.TAG_FRAGMENT_LOGIN)) {
-        login.text(R.id.fragment_login_phone_input, phone)
+    /** On the newest LoginFragment: the phone (digits, through the mask), send, the password, send. */
+    private fun enterPhoneAndPassword(phone: String, password: String) {
+        val login = waitForFragment { it.tag == LoginFragment.TAG_FRAGMENT_LOGIN }
+        login.type(R.id.fragment_login_phone_input, phone)
         login.click(R.id.fragment_login_button_send)
-        login.text(R.id.fragment_login_sms_code_input, password)
+        login.type(R.id.fragment_login_sms_code_input, password)
         login.click(R.id.fragment_login_button_send)
     }
 
-    /** The latest VerifySMSFragment (the email one, then the code one above it). */
+    private fun assertMainStarted() {
+        assertTrue(settle { shadowOf(start).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+    }
+
+    /** The newest VerifySMSFragment (the email one, then the code one above it). */
     private fun verifyScreen(): Fragment = waitForFragment { it is VerifySMSFragment }
 
-    private fun Fragment.text(id: Int, value: String) = requireView().findViewById<EditText>(id).setText(value)
+    private fun waitForFragment(match: (Fragment) -> Boolean): Fragment {
+        assertTrue(settle { start.supportFragmentManager.fragments.any { match(it) && it.isResumed } })
+        return start.supportFragmentManager.fragments.last(match)
+    }
+
+    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
 
     private fun Fragment.click(id: Int) {
-        requireView().findViewById<android.view.View>(id).performClick()
-        idle()
+        requireView().findViewById<View>(id).performClick()
+        settle(300)
     }
 
     private fun assertDialog(message: Int) {
-        idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertEquals(start.get().getString(message), shadowOf(dialog).message.toString())
+        assertEquals(start.getString(message), shadowOf(dialog).message.toString())
         dialog.dismiss()
         ShadowAlertDialog.reset()
     }
 
-    private fun waitForFragment(tag: String): Fragment =
-        waitForFragment { it.tag == tag && it.isResumed }
-
-    private fun waitForFragment(match: (Fragment) -> Boolean): Fragment {
-        waitFor { start.get().supportFragmentManager.fragments.any(match) }
-        return start.get().supportFragmentManager.fragments.last(match)
-    }
-
-    /** Runs the main looper while the io threads talk to the server. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        fail("timed out")
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** An account with a name and email, made on the server as the app's own calls would. */
-    private fun seedAccount(password: String, email: String) {
-        call("POST", "/api/phone_send_code/", """{"phone_number":"+$phone","password_first":"$password","password_second":"$password"}""")
-        val pair = call("POST", "/api/jwt/create/", """{"phone_number":"+$phone","password":"$password"}""")
-        val access = JsonParser.parseString(pair).asJsonObject["access"].asString
-        call("PATCH", "/api/users/me/", """{"name":"Ann","email":"$email"}""", access)
-    }
-
-    private fun call(method: String, path: String, json: String?, token: String? = null): String {
-        val request = Request.Builder().url(server.baseUrl() + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bearer $it") }
-        OkHttpClient().newCall(request.build()).execute().use {
-            val body = it.body!!.string()
-            check(it.isSuccessful) { "$method $path: ${it.code} $body" }
-            return body
-        }
-    }
-
-    private class TeeStream(val a: java.io.OutputStream, val b: java.io.OutputStream) : java.io.OutputStream() {
+    private class Tee(val a: OutputStream, val b: OutputStream) : OutputStream() {
         override fun write(c: Int) { a.write(c); b.write(c) }
         override fun write(buf: ByteArray, off: Int, len: Int) { a.write(buf, off, len); b.write(buf, off, len) }
     }
-}
-
-/**
- * The app's `kodein` is static, so its singletons (the Context, UserRepository with its token
- * store, Settings, ...) would outlive the Robolectric test that made them and serve the next test
- * another test's application and preferences. Dropping them lets each test's app build its own.
- */
-internal fun resetKodeinSingletons() {
-    kodein.container.tree.bindings.values.flatten().map { it.binding }.filterIsInstance<Singleton<*, *>>()
-        .forEach { @Suppress("UNCHECKED_CAST") (it.scope as Scope<Any?>).getRegistry(null).clear() }
 }

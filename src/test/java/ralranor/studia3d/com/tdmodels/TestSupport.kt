@@ -7,6 +7,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.kodein.di.bindings.Scope
+import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +32,7 @@ open class TestSupport {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     fun startServer() {
+        resetKodeinSingletons()
         server = StandInServer.start(System.getProperty("server.port", "8765").toInt())
     }
 
@@ -72,4 +75,14 @@ open class TestSupport {
     }
 
     fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
+}
+
+/**
+ * The app's `kodein` is static, so its singletons (the Context, UserRepository with its token
+ * store, Settings, ...) would outlive the Robolectric test that made them and serve the next test
+ * another test's application and preferences. Dropping them lets each test's app build its own.
+ */
+fun resetKodeinSingletons() {
+    kodein.container.tree.bindings.values.flatten().map { it.binding }.filterIsInstance<Singleton<*, *>>()
+        .forEach { @Suppress("UNCHECKED_CAST") (it.scope as Scope<Any?>).getRegistry(null).clear() }
 }
