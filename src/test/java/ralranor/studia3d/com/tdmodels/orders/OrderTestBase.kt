@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.company.studia3d.activity.AddressContainerGlobal
 import com.company.studia3d.activity.Tmd_Address_container
 import org.junit.After
@@ -71,7 +71,7 @@ abstract class OrderTestBase {
 
     /** A model and its preview as the model screen hands them over, in material [materialId]. */
     protected fun orderParams(materialId: Int, title: String = "Gear"): OrderParams {
-        val dir = ApplicationProvider.getApplicationContext<android.app.Application>().filesDir
+        val dir = RuntimeEnvironment.getApplication().filesDir
         val model = File(dir, "$title.stl").apply { writeText("solid gear\nendsolid gear\n") }
         val preview = File(dir, "$title-preview.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val material = orderInteractor.loadMaterials().blockingGet().first { it.id == materialId }
