@@ -22,7 +22,7 @@ class OrderRulesTest : OrderTestBase() {
     /** PLA at 9.5 ₽/cm³, 100 cm³ at 20% infill: 380 ₽, then at the data file's rates. */
     private fun openPlaForm(): CreateOrderFragment {
         val form = openCreateOrder(orderParams(1))
-        settle { text(form, R.id.get_price) == activity.getString(R.string.label_place_order) }
+        await { text(form, R.id.get_price) == activity.getString(R.string.label_place_order) }
         return form
     }
 
@@ -35,7 +35,7 @@ class OrderRulesTest : OrderTestBase() {
             val form = openPlaForm()
             assertEquals(price, text(form, R.id.price))
             form.close()
-            pump(2)
+            settle(100)
         }
     }
 
@@ -46,15 +46,15 @@ class OrderRulesTest : OrderTestBase() {
         val form = openPlaForm()
         form.requireView().findViewById<View>(R.id.deliveryServiceTextView).performClick()
         var countries: CountryFragment? = null
-        settle { countries = activity.supportFragmentManager.fragments.filterIsInstance<CountryFragment>().firstOrNull(); countries?.view != null }
+        await { countries = activity.supportFragmentManager.fragments.filterIsInstance<CountryFragment>().firstOrNull(); countries?.view != null }
         val list = countries!!.requireView().findViewById<RecyclerView>(R.id.recyclerView_country)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()   // M, Moscow (0 ₽), S, Saint Petersburg (350 ₽)
 
-        settle { text(form, R.id.price) == "730.0₽" }
+        await { text(form, R.id.price) == "730.0₽" }
         send(form)
-        settle { myOrders().isNotEmpty() }
+        await { myOrders().isNotEmpty() }
         assertEquals(730f, myOrders().single().price)
     }
 
@@ -62,7 +62,7 @@ class OrderRulesTest : OrderTestBase() {
     fun anOrderWithoutAnAddressIsRefused() {
         val form = openPlaForm()
         send(form)
-        pump()
+        settle(1000)
         assertEquals(activity.getString(R.string.error_address), dialogMessage())
         assertTrue(myOrders().isEmpty())
     }
@@ -75,7 +75,7 @@ class OrderRulesTest : OrderTestBase() {
         val (access, refresh) = tokens.getToken().blockingGet() to tokens.getRefreshToken().blockingGet()
         tokens.saveTokens("expired", refresh)
         send(form)
-        settle { dialogMessage() == activity.getString(R.string.error_load_model) }
+        await { dialogMessage() == activity.getString(R.string.error_load_model) }
         tokens.saveTokens(access, refresh)
         assertTrue(myOrders().isEmpty())
     }

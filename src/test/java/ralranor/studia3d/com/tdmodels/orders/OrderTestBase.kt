@@ -2,20 +2,17 @@ package ralranor.studia3d.com.tdmodels.orders
 
 import android.app.Dialog
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.Fragment
 import com.company.studia3d.activity.AddressContainerGlobal
 import com.company.studia3d.activity.Tmd_Address_container
 import org.junit.After
 import org.junit.Before
 import org.kodein.di.generic.instance
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import ralranor.studia3d.com.tdmodels.R
-import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
+import ralranor.studia3d.com.tdmodels.TestSupport
 import ralranor.studia3d.com.tdmodels.domain.interactors.OrderInteractor
 import ralranor.studia3d.com.tdmodels.domain.interactors.OrdersInteractor
 import ralranor.studia3d.com.tdmodels.domain.models.Order
@@ -24,49 +21,34 @@ import ralranor.studia3d.com.tdmodels.functionals.Settings
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.createorder.CreateOrderFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
-import stubs.server.StandInServer
 import java.io.File
 
-/** The order tests' common ground: the stand-in server, a signed-in user and the main screen. */
-abstract class OrderTestBase {
+/** The order tests' common ground: a signed-in user on the main screen, an empty address. */
+abstract class OrderTestBase : TestSupport() {
 
-    protected lateinit var server: StandInServer
-    protected lateinit var controller: ActivityController<MainActivity>
-    protected val activity: MainActivity get() = controller.get()
+    protected lateinit var activity: MainActivity
     protected val orderInteractor: OrderInteractor by kodein.instance()
     protected val ordersInteractor: OrdersInteractor by kodein.instance()
     protected val settings: Settings by kodein.instance()
 
     @Before
-    fun signInAndOpenMain() {
-        server = StandInServer.start(8765)
-        val auth: AuthInteractor by kodein.instance()
-        val phone = "+7900" + (1000000..9999999).random()
-        auth.requestSendSms(phone, "Secret-123").blockingAwait()
-        auth.authorize(phone, "Secret-123").blockingAwait()
+    fun openMain() {
+        startServer()
+        signIn("+7900" + (1000000..9999999).random())
         AddressContainerGlobal.repository.apply {
             Tmd_Address_container().Save_to(this)
             arrayListCity.clear()
             city_list_found = false
         }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = launchMain()
     }
 
     @After
-    fun close() {
-        activity.finish()
-        controller.pause().stop().destroy()
-        server.stop()
-    }
+    fun close() = stopServer()
 
-    /** Runs the main looper, with the io threads between turns, until the condition holds. */
-    protected fun settle(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("the screen did not settle")
+    /** Waits for a condition, failing the test when it never holds. */
+    protected fun await(done: () -> Boolean) {
+        if (!settle(done = done)) throw AssertionError("the screen did not settle")
     }
 
     /** A model and its preview as the model screen hands them over, in material [materialId]. */
@@ -95,22 +77,15 @@ abstract class OrderTestBase {
     protected fun openCreateOrder(params: OrderParams): CreateOrderFragment {
         activity.showCreateOrderFragment(params)
         var fragment: CreateOrderFragment? = null
-        settle {
+        await {
             fragment = activity.supportFragmentManager.findFragmentByTag(CreateOrderFragment::class.java.simpleName) as CreateOrderFragment?
             fragment?.view != null
         }
-        pump()
+        settle(1000)
         return fragment!!
     }
 
-    /** Lets the main looper and the io threads work for a while. */
-    protected fun pump(turns: Int = 20) = repeat(turns) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
-    }
-
-    protected fun text(fragment: androidx.fragment.app.Fragment, id: Int): String =
-        fragment.requireView().findViewById<TextView>(id).text.toString()
+    protected fun text(fragment: Fragment, id: Int): String = fragment.requireView().findViewById<TextView>(id).text.toString()
 
     protected fun dialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as Dialog?)?.findViewById<TextView>(R.id.message)?.text?.toString()

@@ -40,7 +40,7 @@ class OrdersTest : OrderTestBase() {
     /** An order placed with the app's interactor, waiting for payment. */
     private fun placeOrder(title: String): Int {
         orderInteractor.createOrder(orderParams(1, title), Address(1, "Moscow", "Tverskaya Street 7", postalOfficeIndex = "125009"), OrderStatus.AWP)
-        settle { myOrders().isNotEmpty() }
+        await { myOrders().isNotEmpty() }
         EventBus.getDefault().post(UpdateEvent(FragmentEventType.CALLBACK_REFRESH_DATA_ORDER))
         return myOrders().single().id
     }
@@ -52,9 +52,9 @@ class OrdersTest : OrderTestBase() {
         assertEquals(activity.getString(R.string.label_get_price), text(form, R.id.get_price))
 
         form.requireView().findViewById<View>(R.id.get_price).performClick()
-        settle { dialogMessage() == activity.getString(R.string.order_success_message) }
+        await { dialogMessage() == activity.getString(R.string.order_success_message) }
 
-        settle { history.filteredOrderList.isNotEmpty() }
+        await { history.filteredOrderList.isNotEmpty() }
         val row = history.filteredOrderList.single()
         assertEquals("Bracket" to OrderStatus.PRO, row.title to row.state)
     }
@@ -63,20 +63,20 @@ class OrdersTest : OrderTestBase() {
     fun buyingIsAnsweredUnpaidByThePaymentService() {
         chooseAddress()
         val form = openCreateOrder(orderParams(1, "Vase"))
-        settle { text(form, R.id.get_price) == activity.getString(R.string.label_place_order) }
+        await { text(form, R.id.get_price) == activity.getString(R.string.label_place_order) }
         form.requireView().findViewById<View>(R.id.get_price).performClick()
 
         var buy: CustomDlgBuy? = null
-        settle { buy = activity.supportFragmentManager.fragments.filterIsInstance<CustomDlgBuy>().firstOrNull(); buy?.view != null }
+        await { buy = activity.supportFragmentManager.fragments.filterIsInstance<CustomDlgBuy>().firstOrNull(); buy?.view != null }
         buy!!.requireView().findViewById<View>(R.id.button_bank_card).performClick()
-        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val checkout = shadowOf(activity).nextStartedActivityForResult
         assertEquals(102, checkout.requestCode)
 
         val answer = shadowOf(Robolectric.buildActivity(CheckoutActivity::class.java, checkout.intent).setup().get())
         assertEquals(Activity.RESULT_CANCELED, answer.resultCode)
         shadowOf(activity).receiveResult(checkout.intent, answer.resultCode, answer.resultIntent)
-        pump()
+        settle(1000)
         assertEquals(OrderStatus.AWP, myOrders().single().state)
     }
 
@@ -86,11 +86,11 @@ class OrdersTest : OrderTestBase() {
         orderInteractor.patchOrder(id.toString(), OrderStatus.DON).blockingAwait()
         EventBus.getDefault().post(UpdateEvent(FragmentEventType.CALLBACK_REFRESH_DATA_ORDER))
         profile.requireView().findViewById<RadioButton>(R.id.completed).performClick()
-        settle { history.filteredOrderList.any { it.id == id } }
+        await { history.filteredOrderList.any { it.id == id } }
 
         clickRow(0, R.id.buttonRepeatOrder)
         var details: OrderFragment? = null
-        settle { details = activity.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().firstOrNull(); details?.view != null }
+        await { details = activity.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().firstOrNull(); details?.view != null }
         val copy = myOrders().single { it.id != id }
         assertEquals("Lamp" to OrderStatus.AWP, copy.title to copy.state)
         assertEquals("Lamp", text(details!!, R.id.order_name))
@@ -99,12 +99,12 @@ class OrdersTest : OrderTestBase() {
     @Test
     fun anOrdersDetailsOpenFromTheHistory() {
         placeOrder("Cup")
-        settle { history.filteredOrderList.isNotEmpty() }
+        await { history.filteredOrderList.isNotEmpty() }
 
         clickRow(0)
         var details: OrderFragment? = null
-        settle { details = activity.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().firstOrNull(); details?.view != null }
-        settle { text(details!!, R.id.order_material) == "PLA" }
+        await { details = activity.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().firstOrNull(); details?.view != null }
+        await { text(details!!, R.id.order_material) == "PLA" }
         assertEquals("Cup", text(details!!, R.id.order_name))
         assertEquals(activity.getString(R.string.state_wait_payment), text(details!!, R.id.order_state))
         assertEquals(activity.getString(R.string.state_wait_payment_order), text(details!!, R.id.order_button))
