@@ -267,12 +267,12 @@ class ChangeSizeDialogPresenter(
                         }
                         StateUIupdate.Ui_update_y -> {
                             viewState.setSizeXText(sizeXParse.toString())
-                            viewState.setSizeZText(newSizeZSm.toString())
+                            viewState.setSizeZText(newSizeZ.toString())
                             viewState.setMetricsSystemText(true)
                         }
                         StateUIupdate.Ui_update_x -> {
                             viewState.setSizeYText(sizeYParse.toString())
-                            viewState.setSizeZText(newSizeZSm.toString())
+                            viewState.setSizeZText(newSizeZ.toString())
                             viewState.setMetricsSystemText(true)
                         }
                     }
