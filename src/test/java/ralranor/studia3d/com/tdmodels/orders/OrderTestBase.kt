@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.company.studia3d.activity.AddressContainerGlobal
 import com.company.studia3d.activity.Tmd_Address_container
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.kodein.di.generic.instance
@@ -20,6 +21,7 @@ import ralranor.studia3d.com.tdmodels.domain.models.OrderParams
 import ralranor.studia3d.com.tdmodels.functionals.Settings
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.createorder.CreateOrderFragment
+import ralranor.studia3d.com.tdmodels.presentation.screens.createorder.PreloadedDeliveryContainerGlobal
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import java.io.File
 
@@ -34,6 +36,10 @@ abstract class OrderTestBase : TestSupport() {
     @Before
     fun openMain() {
         startServer()
+        // static holders that belong to one test's app: the preloaded pickup points (and their
+        // interactor), and the event bus with its main-thread poster on that test's looper
+        PreloadedDeliveryContainerGlobal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         signIn("+7900" + (1000000..9999999).random())
         AddressContainerGlobal.repository.apply {
             Tmd_Address_container().Save_to(this)

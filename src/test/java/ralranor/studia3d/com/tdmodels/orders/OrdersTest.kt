@@ -37,9 +37,9 @@ class OrdersTest : OrderTestBase() {
         (if (id == null) holder.itemView else holder.itemView.findViewById<View>(id)).performClick()
     }
 
-    /** An order placed with the app's interactor, waiting for payment. */
+    /** An order placed with the app's interactor at its price (380 ₽), waiting for payment. */
     private fun placeOrder(title: String): Int {
-        orderInteractor.createOrder(orderParams(1, title), Address(1, "Moscow", "Tverskaya Street 7", postalOfficeIndex = "125009"), OrderStatus.AWP)
+        orderInteractor.createOrder(orderParams(1, title).apply { price = 380f }, Address(1, "Moscow", "Tverskaya Street 7", postalOfficeIndex = "125009"), OrderStatus.AWP)
         await { myOrders().isNotEmpty() }
         EventBus.getDefault().post(UpdateEvent(FragmentEventType.CALLBACK_REFRESH_DATA_ORDER))
         return myOrders().single().id
