@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -28,10 +27,10 @@ import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import ralranor.studia3d.com.tdmodels.R
+import ralranor.studia3d.com.tdmodels.TestSupport
 import ralranor.studia3d.com.tdmodels.domain.models.AppLocale
 import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
 import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType
@@ -42,7 +41,6 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.addticket.AddTicketFr
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.stories.StoriesActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.ticket.TicketFragment
-import stubs.server.StandInServer
 import java.io.File
 import java.time.Duration
 
@@ -51,33 +49,22 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class SupportTest {
-
-    private lateinit var server: StandInServer
-    private var access = ""
-    private val controllers = mutableListOf<ActivityController<*>>()
+class SupportTest : TestSupport() {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(8765)
-        // A device creates the manifest's providers at start; Robolectric only on first use.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "ralranor.studia3d.com.tdmodels.com.squareup.picasso")
-        post("/api/phone_send_code/", """{"phone_number":"+79990001122","password_first":"secret1","password_second":"secret1"}""")
-        val tokens = JsonParser.parseString(post("/api/jwt/create/", """{"phone_number":"+79990001122","password":"secret1"}""")).asJsonObject
-        access = tokens["access"].asString
-        val tokensRepository: TokensRepository by kodein.instance()
-        tokensRepository.saveTokens(access, tokens["refresh"].asString)
+        startServer()
+        // Robolectric creates the manifest's providers only on first use; Picasso.get() needs its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        signIn()
     }
 
     @After
-    fun tearDown() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
+    fun tearDown() = stopServer()
 
     @Test
     fun openTicketSendMessageAndFile() {
-        val main = launch(MainActivity::class.java)
+        val main = launchMain()
         main.showAddTicketFragment()
         val addTicket = shown(main, AddTicketFragment::class.java)
         addTicket.findViewById<EditText>(R.id.fragment_add_ticket_title_editText_theme).setText("Broken print")
@@ -115,7 +102,7 @@ class SupportTest {
     fun storiesShownInTheAppLanguageAndAdvanced() {
         val settings: Settings by kodein.instance()
         settings.appLocale = AppLocale.ENGLISH
-        val main = launch(MainActivity::class.java)
+        val main = launchMain()
         val stories = main.findViewById<RecyclerView>(R.id.recycler_view_stories)
         await { texts(stories).contains("How we print") }
         clickItem(stories, 0)
@@ -142,7 +129,7 @@ class SupportTest {
 
     @Test
     fun memoriesListedAndOpened() {
-        val main = launch(MainActivity::class.java)
+        val main = launchMain()
         main.showMemoryFragment()
         val memories = main.findViewById<RecyclerView>(R.id.recycler_view_memory)
         await { texts(memories).containsAll(listOf("Thingiverse", "Printables", "MyMiniFactory")) }
@@ -152,16 +139,16 @@ class SupportTest {
 
     @Test
     fun pushAboutAMessageReloadsTickets() {
-        val main = launch(MainActivity::class.java)
+        val main = launchMain()
         val tickets = main.findViewById<RecyclerView>(R.id.recycler_view_ticket)
-        post("/api/tickets/", """{"title":"Opened elsewhere"}""", access)
+        post("/api/tickets/", """{"title":"Opened elsewhere"}""")
         EventBus.getDefault().post(MessageEvent(NotificationEventType.CALLBACK_NEW_PUSH))
         await { texts(tickets).contains("Opened elsewhere") }
     }
 
     @Test
     fun emptyTicketTitleAndEmptyMessageSendNothing() {
-        val main = launch(MainActivity::class.java)
+        val main = launchMain()
         main.showAddTicketFragment()
         val addTicket = shown(main, AddTicketFragment::class.java)
         addTicket.findViewById<View>(R.id.applyButton).performClick()
@@ -176,16 +163,8 @@ class SupportTest {
         clickItem(tickets, 0)
         val ticket = shown(main, TicketFragment::class.java)
         ticket.findViewById<View>(R.id.send).performClick()
-        Thread.sleep(300)
-        idle()
+        settle(500)
         assertEquals("[]", get("/api/tickets/1/messages/"))
-    }
-
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers += controller
-        idle()
-        return controller.get()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -196,27 +175,22 @@ class SupportTest {
         return main.supportFragmentManager.findFragmentByTag(cls.simpleName)!!.requireView()
     }
 
-    /** Lets the io threads answer and the main looper deliver, until the condition holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not met in time")
-    }
+    private fun await(condition: () -> Boolean) = assertTrue("condition not met in time", settle(done = condition))
 
     private fun clickItem(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        layOut(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
 
-    /** Texts the list shows once laid out. */
-    private fun texts(list: RecyclerView): List<String> {
+    private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    /** Texts the list shows once laid out. */
+    private fun texts(list: RecyclerView): List<String> {
+        layOut(list)
         val out = mutableListOf<String>()
         fun collect(v: View) {
             if (v.visibility != View.VISIBLE) return
@@ -229,13 +203,16 @@ class SupportTest {
 
     private val http = OkHttpClient()
 
-    private fun post(path: String, json: String, token: String? = null): String =
-        call(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())), token)
-
-    private fun get(path: String): String = call(Request.Builder().url(server.baseUrl() + path), access)
-
-    private fun call(builder: Request.Builder, token: String?): String {
-        if (token != null) builder.header("Authorization", "Bearer $token")
-        http.newCall(builder.build()).execute().use { return it.body!!.string() }
+    private fun access(): String {
+        val tokens: TokensRepository by kodein.instance()
+        return tokens.getToken().blockingGet()
     }
+
+    private fun post(path: String, json: String): String =
+        call(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())))
+
+    private fun get(path: String): String = call(Request.Builder().url(server.baseUrl() + path))
+
+    private fun call(builder: Request.Builder): String =
+        http.newCall(builder.header("Authorization", "Bearer " + access()).build()).execute().use { it.body!!.string() }
 }
