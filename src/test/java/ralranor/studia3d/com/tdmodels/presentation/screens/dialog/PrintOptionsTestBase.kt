@@ -1,14 +1,14 @@
 package ralranor.studia3d.com.tdmodels.presentation.screens.dialog
 
 import android.Manifest
-import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -29,12 +29,11 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.TdModelFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.tdview.Light
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.tdview.Model
-import stubs.server.StandInServer
+import ralranor.studia3d.com.tdmodels.TestSupport
 
 /** The home screen (MainActivity) against the stand-in server; network calls run at once, answers on idle. */
-abstract class PrintOptionsTestBase {
+abstract class PrintOptionsTestBase : TestSupport() {
     protected lateinit var activity: MainActivity
-    private lateinit var server: StandInServer
     protected val settings: Settings get() = kodein.direct.instance()
     protected val events = Events()
 
@@ -57,20 +56,22 @@ abstract class PrintOptionsTestBase {
     @Before
     fun startHome() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = StandInServer.start(8765)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        startServer()
+        // Robolectric creates manifest providers only on first use; Picasso.get() needs its provider's context
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         settings.isFirstLaunch = false
         settings.measuringSystem = MeasuringSystem.SM
         EventBus.getDefault().register(events)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = launchMain()
         idle()
     }
 
     @After
     fun stop() {
         EventBus.getDefault().unregister(events)
-        server.stop()
+        stopServer()
         RxJavaPlugins.reset()
     }
 
