@@ -1,9 +1,12 @@
 package ralranor.studia3d.com.tdmodels
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
+import com.squareup.picasso.PicassoProvider
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -11,6 +14,7 @@ import org.kodein.di.bindings.Scope
 import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
@@ -33,6 +37,7 @@ open class TestSupport {
 
     fun startServer() {
         resetKodeinSingletons()
+        startAsAProcessWould()
         server = StandInServer.start(System.getProperty("server.port", "8765").toInt())
     }
 
@@ -74,7 +79,14 @@ open class TestSupport {
         return controller.setup().get()
     }
 
-    fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
+    /**
+     * The home screen, its storage permission granted as a person would: MainActivity asks again on
+     * every denial, and Robolectric answers a request at once, so a denial would recurse.
+     */
+    fun launchMain(intent: Intent? = null): MainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return launch(MainActivity::class.java, intent)
+    }
 }
 
 /**
@@ -82,6 +94,17 @@ open class TestSupport {
  * store, Settings, ...) would outlive the Robolectric test that made them and serve the next test
  * another test's application and preferences. Dropping them lets each test's app build its own.
  */
+/**
+ * What a device does at process start and Robolectric does not: each test has its own files folder,
+ * but FileProvider keeps the roots it found first in a static cache; and the manifest's providers
+ * are created up front (Robolectric creates them on first use), Picasso.get() taking its context
+ * from its provider.
+ */
+fun startAsAProcessWould() {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "ralranor.studia3d.com.tdmodels.com.squareup.picasso")
+}
+
 fun resetKodeinSingletons() {
     kodein.container.tree.bindings.values.flatten().map { it.binding }.filterIsInstance<Singleton<*, *>>()
         .forEach { @Suppress("UNCHECKED_CAST") (it.scope as Scope<Any?>).getRegistry(null).clear() }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.SharedPreferences
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -15,58 +14,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import androidx.core.content.FileProvider
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ralranor.studia3d.com.tdmodels.data.database.Database
 import ralranor.studia3d.com.tdmodels.TestSupport
-import ralranor.studia3d.com.tdmodels.domain.models.MeasuringSystem
-import ralranor.studia3d.com.tdmodels.domain.repositories.LibraryModelRepository
-import ralranor.studia3d.com.tdmodels.functionals.Settings
-import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.tdmodel.TdModelFragment
 import java.io.File
 import java.time.Duration
 
 /**
- * The home screen as on a fresh install, signed in, against the stand-in server. Files "picked" in
- * another app come from [PickedFiles], a content provider like the system's document picker's.
+ * The home screen as on a fresh install (TestSupport drops the app's singletons), signed in, against
+ * the stand-in server. Files "picked" in another app come from [PickedFiles], a content provider
+ * like the system's document picker's.
  */
 abstract class HomeTestBase : TestSupport() {
     protected val context: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshInstallSignedIn() {
+    fun signedIn() {
         startServer()
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        // An earlier test in this JVM may have used the app: back to an empty library, unseeded
-        val database: Database = kodein.direct.instance()
-        Thread {
-            database.clearAllTables()
-            database.openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence")
-        }.apply { start(); join() }
-        // the repository (a singleton) keeps the preferences object it read its "seeded" flag from
-        val repository: LibraryModelRepository = kodein.direct.instance()
-        (repository.javaClass.getDeclaredField("prefs").apply { isAccessible = true }.get(repository) as SharedPreferences)
-            .edit().clear().commit()
-        val settings: Settings = kodein.direct.instance()
-        settings.isFirstLaunch = true
-        settings.startModel = true
-        settings.measuringSystem = MeasuringSystem.SM
         signIn("+79990005566", "secret5")
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
-        // Each test has its own files folder, as a new install would; FileProvider keeps the roots it
-        // found first for the life of the process
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // A device creates the manifest's providers at process start, Robolectric only on first use:
-        // Picasso.get() takes its context from its provider
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "ralranor.studia3d.com.tdmodels.com.squareup.picasso")
     }
 
     @After
