@@ -2,13 +2,16 @@ package ralranor.studia3d.com.tdmodels
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
 import ralranor.studia3d.com.tdmodels.domain.interactors.UserInteractor
@@ -28,14 +34,18 @@ import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.changeprofile.ChangeProfileFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.start.StartActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import javax.imageio.ImageIO
 
 /** Issue 9, profile: edited with a photo from the gallery; logout by hand and when a token refresh fails. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : TestSupport() {
 
     private val auth: AuthInteractor by kodein.instance()
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() = startServer()
     @After fun tearDown() = stopServer()
@@ -57,12 +67,10 @@ class ProfileTest : TestSupport() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_from_gallery).performClick()
         val pick = shadowOf(main).nextStartedActivityForResult
         assertEquals(ChangeProfileFragment.GALLERY_REQUEST_CODE, pick.requestCode)
-        // the gallery answers with a picture; the media store keeps its copy in a file
-        val picture = Uri.parse("content://media/external/images/media/7")
-        val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte(), 0, 16, 'J'.code.toByte(), 'F'.code.toByte())
-        shadowOf(main.contentResolver).registerInputStream(picture, jpeg.inputStream())
-        val copy = File.createTempFile("photo", ".jpg").apply { writeBytes(jpeg); deleteOnExit() }
-        shadowOf(main.contentResolver).setCursor(MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA)).apply { addRow(arrayOf(copy.path)) })
+        // the gallery answers with a picture of the media store
+        val media = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val picture = media.add(png)
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         settle(300)
 
@@ -72,6 +80,25 @@ class ProfileTest : TestSupport() {
         assertEquals("anna@models.example", user.get("email").asString)
         assertTrue(user.get("picture").asString.endsWith(".jpg"))
         assertTrue("the screen closes", settle { main.supportFragmentManager.findFragmentByTag(ChangeProfileFragment::class.java.simpleName) == null })
+    }
+
+    /** The device's media store: pictures kept in files, found by id, their file path in the DATA column. */
+    class MediaStoreStandIn : ContentProvider() {
+        private val files = mutableMapOf<Long, File>()
+        fun add(bytes: ByteArray): Uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null).also { files[ContentUris.parseId(it)]!!.writeBytes(bytes) }
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = files.size + 1L
+            files[id] = File.createTempFile("media$id", ".jpg").apply { deleteOnExit() }
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri)], ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA)).apply { addRow(arrayOf(files[ContentUris.parseId(uri)]!!.path)) }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 1
+        override fun getType(uri: Uri) = "image/jpeg"
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.RemoteMessage
 import org.greenrobot.eventbus.EventBus
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType
 import ralranor.studia3d.com.tdmodels.enum_.NotificationEventType.CALLBACK_NEW_MESSAGE
@@ -78,7 +78,7 @@ class PushTest : TestSupport() {
         val sheets = mapOf("Ваш заказ отправлен" to R.id.newsFragment, "news of the week" to R.id.newsFragment,
             "Новое сообщение" to R.id.supportFragment, "Hello" to null)
         for ((title, sheet) in sheets) {
-            val tap = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java).putExtra("uniqueKey", title)
+            val tap = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtra("uniqueKey", title)
             val splash = launch(SplashActivity::class.java, tap)
             assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
             val main = launchMain(shadowOf(splash).nextStartedActivity)
@@ -91,10 +91,11 @@ class PushTest : TestSupport() {
     private fun push(title: String, body: String): Notification {
         val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
             putString("gcm.n.title", title)
             putString("gcm.n.body", body)
         }))
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         return shadowOf(manager).allNotifications.last()
     }
 

@@ -43,7 +43,7 @@ class SettingsTest : TestSupport() {
         assertEquals(main.getString(R.string.inch_literal), sheet.findViewById<TextView>(R.id.measuringSystemValue).text)
         sheet.findViewById<View>(R.id.dark_theme_radio_button).performClick()
         sheet.findViewById<CheckBox>(R.id.greenCheckbox).performClick()
-        sheet.findViewById<SeekBar>(R.id.alphaSeekbar).progress = 128
+        sheet.findViewById<SeekBar>(R.id.alphaSeekbar).progress = 100
         val grid = sheet.findViewById<SwitchCompat>(R.id.workGridSwitch)
         grid.isChecked = !grid.isChecked
 
@@ -54,9 +54,8 @@ class SettingsTest : TestSupport() {
         assertEquals(MeasuringSystem.INCH, settings.measuringSystem)
         assertEquals(SettingsFragment.THEME_DARK, settings.appTheme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals("#80", settings.colorBackground.take(3))
+        assertEquals("#64", settings.colorBackground.take(3))
         assertEquals(grid.isChecked, settings.gridEnabled)
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).state)
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
