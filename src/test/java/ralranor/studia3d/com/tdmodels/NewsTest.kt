@@ -4,11 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.company.studia3d.adapter.RecycleViewNewsAdapter
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +16,8 @@ import q.rorbin.badgeview.QBadgeView
 import ralranor.studia3d.com.tdmodels.data.models.NewsDTO
 import ralranor.studia3d.com.tdmodels.data.network.NewsApi
 import ralranor.studia3d.com.tdmodels.domain.models.NewsData
-import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
-import ralranor.studia3d.com.tdmodels.presentation.tools.toBearerToken
 
 /** Issue 9, news: listed from the server with a badge on the home screen's message button, read one by one or all at once, an order's news opens the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,26 +73,9 @@ class NewsTest : TestSupport() {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
 
-    private fun token(): String {
-        val tokens: TokensRepository by kodein.instance()
-        return tokens.getToken().blockingGet().toBearerToken()
-    }
-
     private fun serverNews(): List<NewsDTO> {
         val api: NewsApi by kodein.instance()
         return api.loadNews(token()).blockingGet()
     }
 
-    /** An order of this account, made on the server directly (its news is what the test opens). */
-    private fun createOrder() {
-        val fields = mapOf("title" to "Bracket", "status" to "AWP", "material" to "1", "color" to "1",
-            "volume" to "10", "infill" to "20", "amount" to "1", "scale" to "1", "area" to "30",
-            "size_x" to "10", "size_y" to "10", "size_z" to "10", "address_line" to "{\"country\": null}")
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-            fields.forEach { (k, v) -> addFormDataPart(k, v) }
-            addFormDataPart("STP_object_file", "bracket.stl", "solid b\nendsolid b\n".toRequestBody("model/stl".toMediaType()))
-        }.build()
-        val request = Request.Builder().url(server.baseUrl() + "/api/orders/").header("Authorization", token()).post(body).build()
-        OkHttpClient().newCall(request).execute().use { assertEquals(201, it.code) }
-    }
 }

@@ -15,14 +15,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ralranor.studia3d.com.tdmodels.domain.interactors.OrdersInteractor
 import ralranor.studia3d.com.tdmodels.domain.models.AppLocale
 import ralranor.studia3d.com.tdmodels.domain.models.Currency_system
 import ralranor.studia3d.com.tdmodels.domain.models.MeasuringSystem
 import ralranor.studia3d.com.tdmodels.functionals.Settings
+import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
+import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFragment
 
 /** Issue 9, settings: each choice is stored on apply and shows; a new language goes to the server and restarts the app on the settings sheet. */
@@ -80,6 +84,48 @@ class SettingsTest : TestSupport() {
         assertEquals(restarted.getString(R.string.english), settingsSheet.findViewById<TextView>(R.id.languageValue).text)
         assertFalse(restarted.intent.getBooleanExtra(MainActivity.AFTER_CHANGE_SETTINGS_KEY, true))
     }
+
+    /**
+     * The order screen shows sizes, volume and area in centimetres, or in inches after the
+     * settings say so (× 0.34, × 0.155, × 0.061), and the price in the currency chosen.
+     */
+    @Test
+    fun unitsAndCurrencyShownAsChosen() {
+        signIn()
+        createOrder()
+        val main = launchMain()
+        val stored = get("/api/users/me/orders/").asJsonArray[0].asJsonObject
+        var order = orderScreen(main)
+        assertTrue(text(order, R.id.order_size).contains("10.00/10.00/10.00"))
+        assertTrue(text(order, R.id.order_volume).contains("10.00"))
+        assertEquals("${stored.get("price_rub").asFloat}₽", text(order, R.id.order_price))
+
+        main.supportFragmentManager.popBackStack()
+        val sheet = openSettings(main)
+        pick(sheet, R.id.measuringSystemValue, R.id.inch)
+        pick(sheet, R.id.CurrencySystemValue, R.id.eur)
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+        settle(300)
+        order = orderScreen(main)
+        assertTrue(text(order, R.id.order_size).contains("3.40/3.40/3.40"))
+        assertTrue(text(order, R.id.order_volume).contains("1.55"))
+        assertTrue(text(order, R.id.order_area).contains("1.83"))
+        assertEquals("${stored.get("price_eur").asFloat}€", text(order, R.id.order_price))
+    }
+
+    /** The order's screen, opened as the profile's order list opens it. */
+    private fun orderScreen(main: MainActivity): View {
+        val orders: OrdersInteractor by kodein.instance()
+        main.showOrderDetail(orders.loadOrders().blockingGet().single())
+        lateinit var view: View
+        assertTrue(settle {
+            main.supportFragmentManager.findFragmentByTag(OrderFragment::class.java.simpleName)?.view
+                ?.also { view = it }?.findViewById<TextView>(R.id.order_price)?.text?.isNotEmpty() == true
+        })
+        return view
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     /** Opens the settings sheet from the profile sheet, as a person does. */
     private fun openSettings(main: MainActivity): View {

@@ -4,11 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.kodein.di.bindings.NoScope
 import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
@@ -81,12 +85,30 @@ open class TestSupport {
         auth.requestSendSms(phone, password).andThen(auth.authorize(phone, password)).blockingAwait()
     }
 
-    /** The signed-in account as the server keeps it (GET /api/users/me/). */
-    fun userJson(): JsonObject {
+    fun token(): String {
         val tokens: TokensRepository by kodein.instance()
-        val request = Request.Builder().url(server.baseUrl() + "/api/users/me/")
-            .header("Authorization", tokens.getToken().blockingGet().toBearerToken()).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        return tokens.getToken().blockingGet().toBearerToken()
+    }
+
+    /** The signed-in account as the server keeps it (GET /api/users/me/). */
+    fun userJson(): JsonObject = get("/api/users/me/").asJsonObject
+
+    fun get(path: String): JsonElement {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", token()).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()) }
+    }
+
+    /** An order of the signed-in account (10 cm a side, 10 cm³, 30 cm²), made on the server directly. */
+    fun createOrder() {
+        val fields = mapOf("title" to "Bracket", "status" to "AWP", "material" to "1", "color" to "1",
+            "volume" to "10", "infill" to "20", "amount" to "1", "scale" to "1", "area" to "30",
+            "size_x" to "10", "size_y" to "10", "size_z" to "10", "address_line" to "{\"country\": null}")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            fields.forEach { (k, v) -> addFormDataPart(k, v) }
+            addFormDataPart("STP_object_file", "bracket.stl", "solid b\nendsolid b\n".toRequestBody("model/stl".toMediaType()))
+        }.build()
+        val request = Request.Builder().url(server.baseUrl() + "/api/orders/").header("Authorization", token()).post(body).build()
+        OkHttpClient().newCall(request).execute().use { check(it.code == 201) { it.body!!.string() } }
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
