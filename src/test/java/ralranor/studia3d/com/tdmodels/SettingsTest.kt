@@ -47,7 +47,7 @@ class SettingsTest : TestSupport() {
         assertEquals(main.getString(R.string.inch_literal), sheet.findViewById<TextView>(R.id.measuringSystemValue).text)
         sheet.findViewById<View>(R.id.dark_theme_radio_button).performClick()
         sheet.findViewById<CheckBox>(R.id.greenCheckbox).performClick()
-        sheet.findViewById<SeekBar>(R.id.alphaSeekbar).progress = 100
+        sheet.findViewById<SeekBar>(R.id.alphaSeekbar).progress = 128
         val grid = sheet.findViewById<SwitchCompat>(R.id.workGridSwitch)
         grid.isChecked = !grid.isChecked
 
@@ -58,7 +58,7 @@ class SettingsTest : TestSupport() {
         assertEquals(MeasuringSystem.INCH, settings.measuringSystem)
         assertEquals(SettingsFragment.THEME_DARK, settings.appTheme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals("#64", settings.colorBackground.take(3))
+        assertEquals("#80", settings.colorBackground.take(3))
         assertEquals(grid.isChecked, settings.gridEnabled)
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
