@@ -23,7 +23,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 @RunWith(RobolectricTestRunner::class)
 class NewsTest : TestSupport() {
 
-    @Before fun setUp() = startServer()
+    @Before fun setUp() { startServer(); asOnDevice() }
     @After fun tearDown() = stopServer()
 
     @Test

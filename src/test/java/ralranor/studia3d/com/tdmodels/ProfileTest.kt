@@ -47,7 +47,7 @@ class ProfileTest : TestSupport() {
     private val auth: AuthInteractor by kodein.instance()
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before fun setUp() = startServer()
+    @Before fun setUp() { startServer(); asOnDevice() }
     @After fun tearDown() = stopServer()
 
     @Test

@@ -40,7 +40,7 @@ class PushTest : TestSupport() {
         events += event.notificationEventType
     }
 
-    @Before fun setUp() { startServer(); EventBus.getDefault().register(this) }
+    @Before fun setUp() { startServer(); asOnDevice(); EventBus.getDefault().register(this) }
     @After fun tearDown() { EventBus.getDefault().unregister(this); stopServer() }
 
     @Test

@@ -33,7 +33,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFrag
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : TestSupport() {
 
-    @Before fun setUp() = startServer()
+    @Before fun setUp() { startServer(); asOnDevice() }
     @After fun tearDown() = stopServer()
 
     @Test

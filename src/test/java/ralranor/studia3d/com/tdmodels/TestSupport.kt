@@ -13,7 +13,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.kodein.di.bindings.NoScope
+import org.kodein.di.bindings.Scope
 import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
@@ -41,9 +41,13 @@ open class TestSupport {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     fun startServer() {
-        freshSingletons()
+        resetKodeinSingletons()
+        resetSharedRepositories()
         server = StandInServer.start(System.getProperty("server.port", "8765").toInt())
-        // as on a device: storage allowed, the image loader's provider created with the app
+    }
+
+    /** As on a device where the app ran before: storage allowed, the image loader's provider created with the app. */
+    fun asOnDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
@@ -52,19 +56,6 @@ open class TestSupport {
         controllers.reversed().forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
         controllers.clear()
         server.stop()
-    }
-
-    /**
-     * Robolectric gives every test a new application but keeps the classes loaded, so the DI
-     * singletons (the Context, Settings, the user repository and its stored tokens) would still
-     * hold the previous test's application, and the app's own shared repositories its data; they
-     * are built anew, as in a new process.
-     */
-    private fun freshSingletons() {
-        kodein.container.tree.bindings.values.flatten().map { it.binding }
-            .filterIsInstance<Singleton<*, *>>().forEach { (it.scope as? NoScope)?.getRegistry(Unit)?.clear() }
-        for (holder in listOf(NewsRepositoryGlobal::class.java, SettingsLockOptionsGlobal::class.java))
-            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper (its clock too) until done() holds or about timeoutMs have passed. */
@@ -118,4 +109,20 @@ open class TestSupport {
     }
 
     fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
+}
+
+/**
+ * The app's `kodein` is static, so its singletons (the Context, UserRepository with its token
+ * store, Settings, ...) would outlive the Robolectric test that made them and serve the next test
+ * another test's application and preferences. Dropping them lets each test's app build its own.
+ */
+fun resetKodeinSingletons() {
+    kodein.container.tree.bindings.values.flatten().map { it.binding }.filterIsInstance<Singleton<*, *>>()
+        .forEach { @Suppress("UNCHECKED_CAST") (it.scope as Scope<Any?>).getRegistry(null).clear() }
+}
+
+/** Likewise the app's own shared holders (the news list, the settings lock), built anew as in a new process. */
+fun resetSharedRepositories() {
+    for (holder in listOf(NewsRepositoryGlobal::class.java, SettingsLockOptionsGlobal::class.java))
+        holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
