@@ -94,7 +94,7 @@ class SettingsTest : TestSupport() {
         signIn()
         createOrder()
         val main = launchMain()
-        val stored = get("/api/users/me/orders/").asJsonArray[0].asJsonObject
+        val stored = serverJson("/api/users/me/orders/").asJsonArray[0].asJsonObject
         var order = orderScreen(main)
         assertTrue(text(order, R.id.order_size).contains("10.00/10.00/10.00"))
         assertTrue(text(order, R.id.order_volume).contains("10.00"))

@@ -82,9 +82,9 @@ open class TestSupport {
     }
 
     /** The signed-in account as the server keeps it (GET /api/users/me/). */
-    fun userJson(): JsonObject = get("/api/users/me/").asJsonObject
+    fun userJson(): JsonObject = serverJson("/api/users/me/").asJsonObject
 
-    fun get(path: String): JsonElement {
+    fun serverJson(path: String): JsonElement {
         val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", token()).build()
         return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()) }
     }
