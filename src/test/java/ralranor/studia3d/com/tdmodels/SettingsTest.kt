@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ralranor.studia3d.com.tdmodels.domain.interactors.OrdersInteractor
 import ralranor.studia3d.com.tdmodels.domain.models.AppLocale
@@ -64,11 +65,14 @@ class SettingsTest : TestSupport() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
+    /** On a phone set to Russian, English chosen in the settings: the app shows English from the restart on. */
     @Test
+    @Config(qualifiers = "ru")
     fun languageChangedOnServerAndAppRestartedOnSettings() {
         signIn()
         val main = launchMain()
         val sheet = openSettings(main)
+        assertEquals("Сантиметры", sheet.findViewById<TextView>(R.id.measuringSystemValue).text)
         pick(sheet, R.id.languageValue, R.id.english)
         sheet.findViewById<View>(R.id.applyButton).performClick()
 
@@ -82,6 +86,7 @@ class SettingsTest : TestSupport() {
         val settingsSheet = restarted.findViewById<View>(R.id.settingsFragment)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(settingsSheet).state)
         assertEquals(restarted.getString(R.string.english), settingsSheet.findViewById<TextView>(R.id.languageValue).text)
+        assertEquals("Centimetres", settingsSheet.findViewById<TextView>(R.id.measuringSystemValue).text)
         assertFalse(restarted.intent.getBooleanExtra(MainActivity.AFTER_CHANGE_SETTINGS_KEY, true))
     }
 
