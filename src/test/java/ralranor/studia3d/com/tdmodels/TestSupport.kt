@@ -1,23 +1,32 @@
 package ralranor.studia3d.com.tdmodels
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.kodein.di.bindings.Scope
 import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ralranor.studia3d.com.tdmodels.data.repositories.NewsRepositoryGlobal
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
 import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.tools.toBearerToken
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
+import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsLockOptionsGlobal
 import stubs.server.StandInServer
 import java.time.Duration
 
@@ -33,7 +42,14 @@ open class TestSupport {
 
     fun startServer() {
         resetKodeinSingletons()
+        resetSharedRepositories()
         server = StandInServer.start(System.getProperty("server.port", "8765").toInt())
+    }
+
+    /** As on a device where the app ran before: storage allowed, the image loader's provider created with the app. */
+    fun asOnDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     fun stopServer() {
@@ -60,12 +76,30 @@ open class TestSupport {
         auth.requestSendSms(phone, password).andThen(auth.authorize(phone, password)).blockingAwait()
     }
 
-    /** The signed-in account as the server keeps it (GET /api/users/me/). */
-    fun userJson(): JsonObject {
+    fun token(): String {
         val tokens: TokensRepository by kodein.instance()
-        val request = Request.Builder().url(server.baseUrl() + "/api/users/me/")
-            .header("Authorization", tokens.getToken().blockingGet().toBearerToken()).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        return tokens.getToken().blockingGet().toBearerToken()
+    }
+
+    /** The signed-in account as the server keeps it (GET /api/users/me/). */
+    fun userJson(): JsonObject = serverJson("/api/users/me/").asJsonObject
+
+    fun serverJson(path: String): JsonElement {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", token()).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()) }
+    }
+
+    /** An order of the signed-in account (10 cm a side, 10 cm³, 30 cm²), made on the server directly. */
+    fun createOrder() {
+        val fields = mapOf("title" to "Bracket", "status" to "AWP", "material" to "1", "color" to "1",
+            "volume" to "10", "infill" to "20", "amount" to "1", "scale" to "1", "area" to "30",
+            "size_x" to "10", "size_y" to "10", "size_z" to "10", "address_line" to "{\"country\": null}")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            fields.forEach { (k, v) -> addFormDataPart(k, v) }
+            addFormDataPart("STP_object_file", "bracket.stl", "solid b\nendsolid b\n".toRequestBody("model/stl".toMediaType()))
+        }.build()
+        val request = Request.Builder().url(server.baseUrl() + "/api/orders/").header("Authorization", token()).post(body).build()
+        OkHttpClient().newCall(request).execute().use { check(it.code == 201) { it.body!!.string() } }
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
@@ -85,4 +119,10 @@ open class TestSupport {
 fun resetKodeinSingletons() {
     kodein.container.tree.bindings.values.flatten().map { it.binding }.filterIsInstance<Singleton<*, *>>()
         .forEach { @Suppress("UNCHECKED_CAST") (it.scope as Scope<Any?>).getRegistry(null).clear() }
+}
+
+/** Likewise the app's own shared holders (the news list, the settings lock), built anew as in a new process. */
+fun resetSharedRepositories() {
+    for (holder in listOf(NewsRepositoryGlobal::class.java, SettingsLockOptionsGlobal::class.java))
+        holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
