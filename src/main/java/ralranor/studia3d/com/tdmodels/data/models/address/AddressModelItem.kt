@@ -1,15 +1,8 @@
 package ralranor.studia3d.com.tdmodels.data.models.address
 
-import com.google.gson.annotations.SerializedName
+import ralranor.studia3d.com.tdmodels.data.models.city.CityDTOItem
 
 /**
- * A country found by GET /api/countries/?search=.
+ * A country found by GET /api/countries/?search=: the same item as the country list's.
  */
-data class AddressModelItem(
-        @SerializedName("id")
-        var id: String? = null,
-        @SerializedName("name")
-        var name: String? = null,
-        @SerializedName("name_rus")
-        var nameRus: String? = null
-)
+typealias AddressModelItem = CityDTOItem
