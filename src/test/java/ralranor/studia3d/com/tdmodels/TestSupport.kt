@@ -5,11 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.core.content.FileProvider
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.squareup.picasso.PicassoProvider
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.kodein.di.bindings.Scope
 import org.kodein.di.bindings.Singleton
 import org.kodein.di.generic.instance
@@ -17,11 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ralranor.studia3d.com.tdmodels.data.repositories.NewsRepositoryGlobal
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
 import ralranor.studia3d.com.tdmodels.domain.repositories.TokensRepository
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.tools.toBearerToken
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
+import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsLockOptionsGlobal
 import stubs.server.StandInServer
 import java.time.Duration
 
@@ -37,8 +43,14 @@ open class TestSupport {
 
     fun startServer() {
         resetKodeinSingletons()
-        startAsAProcessWould()
+        resetSharedRepositories()
         server = StandInServer.start(System.getProperty("server.port", "8765").toInt())
+    }
+
+    /** As on a device where the app ran before: storage allowed, the image loader's provider created with the app. */
+    fun asOnDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     fun stopServer() {
@@ -65,12 +77,30 @@ open class TestSupport {
         auth.requestSendSms(phone, password).andThen(auth.authorize(phone, password)).blockingAwait()
     }
 
-    /** The signed-in account as the server keeps it (GET /api/users/me/). */
-    fun userJson(): JsonObject {
+    fun token(): String {
         val tokens: TokensRepository by kodein.instance()
-        val request = Request.Builder().url(server.baseUrl() + "/api/users/me/")
-            .header("Authorization", tokens.getToken().blockingGet().toBearerToken()).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        return tokens.getToken().blockingGet().toBearerToken()
+    }
+
+    /** The signed-in account as the server keeps it (GET /api/users/me/). */
+    fun userJson(): JsonObject = serverJson("/api/users/me/").asJsonObject
+
+    fun serverJson(path: String): JsonElement {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", token()).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()) }
+    }
+
+    /** An order of the signed-in account (10 cm a side, 10 cm³, 30 cm²), made on the server directly. */
+    fun createOrder() {
+        val fields = mapOf("title" to "Bracket", "status" to "AWP", "material" to "1", "color" to "1",
+            "volume" to "10", "infill" to "20", "amount" to "1", "scale" to "1", "area" to "30",
+            "size_x" to "10", "size_y" to "10", "size_z" to "10", "address_line" to "{\"country\": null}")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            fields.forEach { (k, v) -> addFormDataPart(k, v) }
+            addFormDataPart("STP_object_file", "bracket.stl", "solid b\nendsolid b\n".toRequestBody("model/stl".toMediaType()))
+        }.build()
+        val request = Request.Builder().url(server.baseUrl() + "/api/orders/").header("Authorization", token()).post(body).build()
+        OkHttpClient().newCall(request).execute().use { check(it.code == 201) { it.body!!.string() } }
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
@@ -79,14 +109,7 @@ open class TestSupport {
         return controller.setup().get()
     }
 
-    /**
-     * The home screen, its storage permission granted as a person would: MainActivity asks again on
-     * every denial, and Robolectric answers a request at once, so a denial would recurse.
-     */
-    fun launchMain(intent: Intent? = null): MainActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        return launch(MainActivity::class.java, intent)
-    }
+    fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
 }
 
 /**
@@ -94,18 +117,17 @@ open class TestSupport {
  * store, Settings, ...) would outlive the Robolectric test that made them and serve the next test
  * another test's application and preferences. Dropping them lets each test's app build its own.
  */
-/**
- * What a device does at process start and Robolectric does not: each test has its own files folder,
- * but FileProvider keeps the roots it found first in a static cache; and the manifest's providers
- * are created up front (Robolectric creates them on first use), Picasso.get() taking its context
- * from its provider.
- */
-fun startAsAProcessWould() {
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    Robolectric.setupContentProvider(PicassoProvider::class.java, "ralranor.studia3d.com.tdmodels.com.squareup.picasso")
-}
-
 fun resetKodeinSingletons() {
     kodein.container.tree.bindings.values.flatten().map { it.binding }.filterIsInstance<Singleton<*, *>>()
         .forEach { @Suppress("UNCHECKED_CAST") (it.scope as Scope<Any?>).getRegistry(null).clear() }
+}
+
+/**
+ * Likewise the app's own shared holders (the news list, the settings lock), built anew as in a new
+ * process; and FileProvider's roots, which it keeps from the first test's files folder.
+ */
+fun resetSharedRepositories() {
+    for (holder in listOf(NewsRepositoryGlobal::class.java, SettingsLockOptionsGlobal::class.java))
+        holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }

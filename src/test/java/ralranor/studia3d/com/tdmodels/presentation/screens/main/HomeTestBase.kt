@@ -35,7 +35,8 @@ abstract class HomeTestBase : TestSupport() {
     @Before
     fun signedIn() {
         startServer()
-        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        asOnDevice()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         signIn("+79990005566", "secret5")
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
     }
