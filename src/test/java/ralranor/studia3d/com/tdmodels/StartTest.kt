@@ -12,10 +12,14 @@ import org.robolectric.Shadows.shadowOf
 import ralranor.studia3d.com.tdmodels.domain.interactors.AuthInteractor
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.auth.AuthFragment
+import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.start.StartActivity
 
-/** Issue 2: with no stored token the splash screen opens StartActivity, which shows AuthFragment. */
+/**
+ * Issue 2: with no stored token the splash screen opens StartActivity, which shows AuthFragment;
+ * with a stored token it opens MainActivity.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : TestSupport() {
 
@@ -36,5 +40,14 @@ class StartTest : TestSupport() {
         settle(300)
         val fragment = start.supportFragmentManager.findFragmentByTag(AuthFragment.TAG_FRAGMENT_AUTH)
         assertNotNull(fragment!!.requireView().findViewById(R.id.login))
+    }
+
+    @Test
+    fun splashWithTokenOpensHomeScreen() {
+        signIn()
+
+        val splash = launch(SplashActivity::class.java)
+        settle(300)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
