@@ -34,13 +34,15 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 class PushTest : TestSupport() {
 
     private val events = mutableListOf<NotificationEventType>()
+    private lateinit var testThread: Thread
 
+    /** Only what the push posts on this thread: a home screen of an earlier test may still post news from its own. */
     @Subscribe
     fun onMessageEvent(event: MessageEvent) {
-        events += event.notificationEventType
+        if (Thread.currentThread() == testThread) events += event.notificationEventType
     }
 
-    @Before fun setUp() { startServer(); asOnDevice(); EventBus.getDefault().register(this) }
+    @Before fun setUp() { testThread = Thread.currentThread(); startServer(); asOnDevice(); EventBus.getDefault().register(this) }
     @After fun tearDown() { EventBus.getDefault().unregister(this); stopServer() }
 
     @Test
