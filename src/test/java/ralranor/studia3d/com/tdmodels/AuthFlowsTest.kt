@@ -33,7 +33,7 @@ import java.io.OutputStream
 import java.io.PrintStream
 
 /**
- * Issue 4: log in, register and recover the password, from StartActivity through the stand-in
+ * Log in, register and recover the password, from StartActivity through the stand-in
  * server, then the error paths the sign-in screens check.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import ralranor.studia3d.com.tdmodels.domain.models.NewsData
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 
-/** Issue 9, news: listed from the server with a badge on the home screen's message button, read one by one or all at once, an order's news opens the order. */
+/** News: listed from the server with a badge on the home screen's message button, read one by one or all at once, an order's news opens the order. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest : TestSupport() {
 

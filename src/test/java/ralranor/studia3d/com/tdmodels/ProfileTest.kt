@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 9, profile: edited with a photo from the gallery; logout by hand and when a token refresh fails. */
+/** Profile: edited with a photo from the gallery; logout by hand and when a token refresh fails. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : TestSupport() {

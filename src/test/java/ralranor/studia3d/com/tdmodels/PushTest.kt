@@ -29,7 +29,7 @@ import ralranor.studia3d.com.tdmodels.notification.CustomFirebaseMessagingServic
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 
-/** Issue 9, push: a message becomes a notification and events; its tap opens the splash screen, then the sheet it is about. */
+/** Push: a message becomes a notification and events; its tap opens the splash screen, then the sheet it is about. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : TestSupport() {
 

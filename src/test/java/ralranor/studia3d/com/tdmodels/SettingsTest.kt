@@ -30,7 +30,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFragment
 
-/** Issue 9, settings: each choice is stored on apply and shows; a new language goes to the server and restarts the app on the settings sheet. */
+/** Settings: each choice is stored on apply and shows; a new language goes to the server and restarts the app on the settings sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : TestSupport() {
 

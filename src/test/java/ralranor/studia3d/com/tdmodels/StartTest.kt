@@ -17,7 +17,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.start.StartActivity
 
 /**
- * Issue 2: with no stored token the splash screen opens StartActivity, which shows AuthFragment;
+ * With no stored token the splash screen opens StartActivity, which shows AuthFragment;
  * with a stored token it opens MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
