@@ -46,20 +46,27 @@ class PushTest : TestSupport() {
     @After fun tearDown() { EventBus.getDefault().unregister(this); stopServer() }
 
     @Test
-    fun pushShownAndItsTapOpensTheSupportSheet() {
+    fun pushShownAndItsTapOpensItsSheet() {
         signIn()
         val notification = push("New message from support", "Your ticket got an answer")
         assertEquals("New message from support", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf(CALLBACK_NEW_MESSAGE, CALLBACK_NEW_PUSH), events)
 
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        val splash = launch(SplashActivity::class.java, tap)
-        assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
-        val main = launchMain(shadowOf(splash).nextStartedActivity)
+        val main = tap(notification)
         assertEquals(MainActivity::class.java, main.javaClass)
-        settle(1000)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(main, R.id.supportFragment))
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState(main, R.id.newsFragment))
+
+        // A second push replaces the notification; its tap carries its own title.
+        val news = tap(push("Новости студии: скидки", "text"))
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(news, R.id.newsFragment))
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState(news, R.id.supportFragment))
+    }
+
+    private fun tap(notification: Notification): MainActivity {
+        val splash = launch(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
+        return launchMain(shadowOf(splash).nextStartedActivity).also { settle(1000) }
     }
 
     /** The title's keywords (English or Russian) decide the events and the sheet the tap opens. */

@@ -74,7 +74,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
             val contentIntent =
                 PendingIntent.getActivity(
                     this, 0 /* Request code */, intentOpen,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -30,7 +30,7 @@ class LibraryItemsAdapter(
     var models = listOf<LibraryModel>()
         set(value) {
             field = value
-            visibleModels = models.filter { it.name.startsWith(filter, true) }
+            visibleModels = models.filter { it.name.contains(filter, true) }
         }
 
     /**

@@ -170,22 +170,22 @@ class MainActivity : BaseActivity() {
         val dataUniqueKeyContent = intent.getStringExtra(MAIN_ACTIVITY_SHOW_NEWSMSG)
         val dataUniqueKeyUrl = intent.getStringExtra(MAIN_ACTIVITY_SHOW_NEWSURL)
 
-        // The push key is matched by substring, in English or Russian. If a key contains both
+        // The push key is matched by substring ignoring case, in English or Russian. If a key contains both
         // "messag" and "news", the news sheet ends up expanded, because the later selectSheet
         // collapses every other sheet.
         val dataUniqueKey = intent.getStringExtra(MAIN_ACTIVITY_SHOW_MESSAGE)
         if (dataUniqueKey != null) {
-            if (dataUniqueKey.contains("messag") || dataUniqueKey.contains("сообщен")) {
+            if (dataUniqueKey.contains("messag", true) || dataUniqueKey.contains("сообщен", true)) {
                 Timber.d("open support screen after push")
                 selectSheet(SupportFragment::class.java)
             }
         }
         if (dataUniqueKey != null) {
-            if (dataUniqueKey.contains("news") || dataUniqueKey.contains("новост") || dataUniqueKey.contains("заказ") || dataUniqueKey.contains("order")) {
+            if (dataUniqueKey.contains("news", true) || dataUniqueKey.contains("новост", true) || dataUniqueKey.contains("заказ", true) || dataUniqueKey.contains("order", true)) {
                 Timber.d("open news screen after push")
                 var title: String = ""
                 var content: String = ""
-                if (dataUniqueKey.contains("заказ") || dataUniqueKey.contains("order")) {
+                if (dataUniqueKey.contains("заказ", true) || dataUniqueKey.contains("order", true)) {
                 } else {
                 }
                 // Title and content are taken only when title, message and url extras are all

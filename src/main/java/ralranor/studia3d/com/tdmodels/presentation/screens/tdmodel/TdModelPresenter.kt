@@ -357,9 +357,9 @@ class TdModelPresenter(
         if (null != scaleTemp) {
             // The index into curve is (curve.size - 1) * scale / 5, truncated. With 52 entries,
             // scale 1.0 gives 10.2, so index 10, and scale 5.0 gives the last index 51. Scales
-            // above 5 fall past the end of the array and throw.
+            // above 5 take the last entry.
             val curr_seg = (curve.size - 1).toFloat() * (scaleTemp!! / 5)
-            val curr_seg_int = curr_seg.toInt()
+            val curr_seg_int = curr_seg.toInt().coerceAtMost(curve.size - 1)
             sizeXTemp = currentModel?.getSizeXSlider(scaleTemp!!, curve[curr_seg_int])
             sizeYTemp = currentModel?.getSizeYSlider(scaleTemp!!, curve[curr_seg_int])
             // Only X and Y get the curve factor. Z, volume and area are taken straight from the

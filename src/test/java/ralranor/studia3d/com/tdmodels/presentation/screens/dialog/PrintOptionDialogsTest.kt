@@ -38,6 +38,16 @@ class PrintOptionDialogsTest : PrintOptionsTestBase() {
         assertEquals("2.0", (home(R.id.scaleBottom) as TextView).text.toString())
     }
 
+    /** At exactly 5x the dialog takes the correction table's last entry, as the home screen does. */
+    @Test
+    fun sizeDialogOpensAtFiveTimes() {
+        activity.showChangeSizeDialog(5f, BoxModel(10f, 20f, 40f))
+        idle()
+        val sheet = dialogView<ChangeSizeDialogFragment>("TAG_DIALOG_FRAGMENT_SIZE")
+        assertEquals(listOf("5.0", "9.99", "20.0"), listOf(R.id.dialog_change_size_x_edit, R.id.dialog_change_size_y_edit, R.id.dialog_change_size_z_edit)
+            .map { sheet.findViewById<EditText>(it).text.toString() })
+    }
+
     @Test
     fun countTypedShowsOnHomeScreen() {
         click(home(R.id.countLayout))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import android.widget.RelativeLayout
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,6 +55,29 @@ class HomeScreenTest : HomeTestBase() {
         assertEquals(listOf("Skull_model1", "Engineer_model3", "Cathedral_model2"), rows(models).map { it.substringBefore(" ") })
     }
 
+    /** The slider and a typed size reach past 5x on a model under 20 cm: the last correction entry serves. */
+    @Test
+    fun sizeScalesPastFiveTimes() {
+        val main = launchMain()
+        await { text(main, R.id.name) == "Cathedral_model2" }
+        val slider = home(main).findViewById<SeekBar>(R.id.seekBar)
+        slider.progress = slider.max
+        await({ text(main, R.id.size) }) { text(main, R.id.scaleBottom) == "10.0" }
+        assertEquals("93.9/39.96/90.0", text(main, R.id.size))
+
+        click(home(main).findViewById(R.id.sizeLayout))
+        val size = main.supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_SIZE")!!.requireView()
+        assertEquals("39.96", size.findViewById<EditText>(R.id.dialog_change_size_x_edit).text.toString())
+        size.findViewById<EditText>(R.id.dialog_change_size_z_edit).apply { requestFocus(); setText("72") }
+        click(size.findViewById(R.id.dialog_change_size_button_next))
+        await({ text(main, R.id.size) }) { text(main, R.id.scaleBottom) == "8.0" }
+        assertEquals("75.12/31.97/72.0", text(main, R.id.size))
+
+        slider.progress = 200
+        await({ text(main, R.id.size) }) { text(main, R.id.scaleBottom) == "2.0" }
+        assertEquals("18.79/8.0/18.0", text(main, R.id.size))
+    }
+
     @Test
     fun homeLinksOpenTheirPages() {
         val main = launchMain()
@@ -82,17 +106,17 @@ class HomeScreenTest : HomeTestBase() {
         await({ listOf(R.id.name, R.id.volume).map { text(main, it) } }) { text(main, R.id.volume) == "139.89" }
         assertEquals("Skull_model1", text(main, R.id.name))
 
-        // rename
-        clickRow(models, "Engineer_model3")
-        click(dialog(main).findViewById(R.id.rename))
-        val rename = ShadowDialog.getLatestDialog()
-        rename.findViewById<EditText>(R.id.dialog_rename_edit_text).setText("Gear")
-        click(rename.findViewById(R.id.dialog_rename_ok))
-        await { rows(models).any { it.startsWith("Gear ") } }
+        // rename, then rename again with a search typed: the rows that contain the search stay
+        rename(main, models, "Engineer_model3", "Tetra")
         assertTrue(rows(models).none { it.startsWith("Engineer_model3") })
+        val search = main.findViewById<EditText>(R.id.searchEditText)
+        search.setText("tra")
+        await { rows(models).map { it.substringBefore(" ") } == listOf("Tetra") }
+        rename(main, models, "Tetra", "Tetrahedron")
+        search.setText("")
 
         // delete
-        clickRow(models, "Gear")
+        clickRow(models, "Tetrahedron")
         click(dialog(main).findViewById(R.id.delete))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_ok))
         await { rows(models).size == 2 }
@@ -133,6 +157,15 @@ class HomeScreenTest : HomeTestBase() {
         val picker = found!!
         assertEquals(MainActivity.GET_FILE_ACTIVITY, picker.requestCode)
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+    }
+
+    private fun rename(main: MainActivity, models: RecyclerView, from: String, to: String) {
+        clickRow(models, from)
+        click(dialog(main).findViewById(R.id.rename))
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.dialog_rename_edit_text).setText(to)
+        click(rename.findViewById(R.id.dialog_rename_ok))
+        await { rows(models).any { it.startsWith("$to ") } }
     }
 
     private fun dialog(main: MainActivity) =

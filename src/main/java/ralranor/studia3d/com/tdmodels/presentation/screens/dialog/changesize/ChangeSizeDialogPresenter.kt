@@ -43,8 +43,8 @@ class ChangeSizeDialogPresenter(
 
         // A null model leaves every field unset.
         model?.let {
-            // segment of the correction table picked by the current slider progress
-            val currSeg = ((nodeSnackbar.size) * (scaleProgress!! / 5f)).toInt()
+            // segment of the correction table picked by the current slider progress; past 5x the last one
+            val currSeg = ((nodeSnackbar.size - 1) * (scaleProgress!! / 5f)).toInt().coerceAtMost(nodeSnackbar.size - 1)
 
             // X and Y use the correction factor for the current segment.
             sizeXDialogTemp = it.getSizeXSlider(scaleProgress!!, nodeSnackbar[currSeg])
