@@ -178,7 +178,7 @@ class AuthFlowsTest : TestSupport() {
         return start.supportFragmentManager.fragments.last(match)
     }
 
-    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).typeKeys(text)
 
     private fun Fragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()

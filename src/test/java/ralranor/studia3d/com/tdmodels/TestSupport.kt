@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyCharacterMap
+import android.widget.EditText
 import androidx.core.content.FileProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -110,6 +112,13 @@ open class TestSupport {
     }
 
     fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
+}
+
+/** Types the text key by key, as a keyboard does, so the field's input type filters it. */
+fun EditText.typeKeys(text: String) {
+    setText("")
+    val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+    text.forEach { c -> keys.getEvents(charArrayOf(c)).forEach { dispatchKeyEvent(it) } }
 }
 
 /**
