@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Profile: edited with a photo from the gallery; logout by hand and when a token refresh fails. */
+/** Profile: edited with a photo from the gallery; logout by hand and when a token refresh fails, not when one succeeds. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : TestSupport() {
@@ -116,9 +116,21 @@ class ProfileTest : TestSupport() {
     }
 
     @Test
-    fun logoutWhenTokenRefreshFails() {
+    fun logoutOnlyWhenTokenRefreshFails() {
+        // access tokens that live a second: the home screen's parallel calls each refresh the expired one
+        server.stop()
+        System.setProperty("server.accessTtl", "1")
+        try { startServer() } finally { System.clearProperty("server.accessTtl") }
         signIn()
         val tokens: TokensRepository by kodein.instance()
+        val expired = tokens.getToken().blockingGet()
+        Thread.sleep(1_100)
+        launchMain()
+        assertTrue(settle { tokens.getToken().blockingGet().let { it.isNotEmpty() && it != expired } })
+        settle(2_000)
+        assertTrue(auth.isAuthorized().blockingGet())
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == SplashActivity::class.java.name })
+        // tokens the server does not know (as after its restart): the refresh is refused
         tokens.saveTokens("expired-access", "revoked-refresh")
         launchMain()
         assertTrue(settle { shadowOf(app).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name })
