@@ -1,5 +1,6 @@
 package ralranor.studia3d.com.tdmodels
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioGroup
@@ -7,6 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +37,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFrag
 class SettingsTest : TestSupport() {
 
     @Before fun setUp() { startServer(); asOnDevice() }
-    @After fun tearDown() = stopServer()
+    @After fun tearDown() { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); stopServer() }
 
     @Test
     fun eachSettingChangedAndSeen() {
@@ -61,8 +63,31 @@ class SettingsTest : TestSupport() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("#80", settings.colorBackground.take(3))
         assertEquals(grid.isChecked, settings.gridEnabled)
+    }
 
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    /** Dark chosen in the settings: the home screen and the sheets turn dark, with light text. */
+    @Test
+    fun darkThemeShownOnHomeAndSheets() {
+        signIn()
+        val main = launchMain()
+        val sheet = openSettings(main)
+        sheet.findViewById<View>(R.id.dark_theme_radio_button).performClick()
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+        settle(500)
+        assertTrue(main.isDestroyed)
+        val dark = controllers.single().get() as MainActivity
+        assertDark(dark.findViewById(R.id.root_layout), dark.findViewById(R.id.scale))
+        assertDark(dark.findViewById(R.id.bottomSheet), dark.findViewById(R.id.scale))
+        val settingsSheet = dark.findViewById<View>(R.id.settingsFragment)
+        assertDark(settingsSheet, settingsSheet.findViewById(R.id.languageLabel))
+        val profile = dark.findViewById<View>(R.id.profileFragment)
+        assertDark(profile, profile.findViewById(R.id.title))
+    }
+
+    /** A dark background behind a light text. */
+    private fun assertDark(background: View, label: TextView) {
+        assertTrue(ColorUtils.calculateLuminance((background.background as ColorDrawable).color) < 0.05)
+        assertTrue(ColorUtils.calculateLuminance(label.currentTextColor) > 0.6)
     }
 
     /** On a phone set to Russian, English chosen in the settings: the app shows English from the restart on. */

@@ -39,7 +39,7 @@ import java.time.Duration
 open class TestSupport {
 
     lateinit var server: StandInServer
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    protected val controllers = mutableListOf<ActivityController<out Activity>>()
 
     fun startServer() {
         resetKodeinSingletons()
