@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -113,6 +114,30 @@ class SettingsTest : TestSupport() {
         assertEquals(restarted.getString(R.string.english), settingsSheet.findViewById<TextView>(R.id.languageValue).text)
         assertEquals("Centimetres", settingsSheet.findViewById<TextView>(R.id.measuringSystemValue).text)
         assertFalse(restarted.intent.getBooleanExtra(MainActivity.AFTER_CHANGE_SETTINGS_KEY, true))
+    }
+
+    /** English chosen before, Russian now: after the restart the settings sheet, the home screen and the order show Russian. */
+    @Test
+    fun russianShownOnSettingsHomeAndOrder() {
+        signIn()
+        createOrder()
+        Settings(RuntimeEnvironment.getApplication()).appLocale = AppLocale.ENGLISH
+        val main = launchMain()
+        pick(openSettings(main), R.id.languageValue, R.id.russian)
+        main.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(settle { shadowOf(main).peekNextStartedActivity() != null })
+
+        val restarted = launchMain(shadowOf(main).nextStartedActivity)
+        val sheet = restarted.findViewById<View>(R.id.settingsFragment)
+        assertEquals("Настройки", text(sheet, R.id.title))
+        assertEquals("Язык", text(sheet, R.id.languageLabel))
+        assertEquals("Тёмная", text(sheet, R.id.dark_theme_radio_button))
+        assertEquals("Применить", text(sheet, R.id.applyButton))
+        assertEquals("Цвет", text(restarted.findViewById(R.id.bottomSheet), R.id.colorText))
+        assertEquals("Создать заказ", text(restarted.findViewById(R.id.bottomSheet), R.id.create_order_text))
+        val order = orderScreen(restarted)
+        assertEquals("Заказ", text(order, R.id.order_title))
+        assertTrue(text(order, R.id.order_volume).startsWith("Объём"))
     }
 
     /**
