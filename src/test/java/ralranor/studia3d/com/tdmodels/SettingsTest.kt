@@ -1,5 +1,6 @@
 package ralranor.studia3d.com.tdmodels
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioGroup
@@ -7,6 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -35,7 +38,7 @@ import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFrag
 class SettingsTest : TestSupport() {
 
     @Before fun setUp() { startServer(); asOnDevice() }
-    @After fun tearDown() = stopServer()
+    @After fun tearDown() { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); stopServer() }
 
     @Test
     fun eachSettingChangedAndSeen() {
@@ -61,8 +64,31 @@ class SettingsTest : TestSupport() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("#80", settings.colorBackground.take(3))
         assertEquals(grid.isChecked, settings.gridEnabled)
+    }
 
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    /** Dark chosen in the settings: the home screen and the sheets turn dark, with light text. */
+    @Test
+    fun darkThemeShownOnHomeAndSheets() {
+        signIn()
+        val main = launchMain()
+        val sheet = openSettings(main)
+        sheet.findViewById<View>(R.id.dark_theme_radio_button).performClick()
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+        settle(500)
+        assertTrue(main.isDestroyed)
+        val dark = controllers.single().get() as MainActivity
+        assertDark(dark.findViewById(R.id.root_layout), dark.findViewById(R.id.scale))
+        assertDark(dark.findViewById(R.id.bottomSheet), dark.findViewById(R.id.scale))
+        val settingsSheet = dark.findViewById<View>(R.id.settingsFragment)
+        assertDark(settingsSheet, settingsSheet.findViewById(R.id.languageLabel))
+        val profile = dark.findViewById<View>(R.id.profileFragment)
+        assertDark(profile, profile.findViewById(R.id.title))
+    }
+
+    /** A dark background behind a light text. */
+    private fun assertDark(background: View, label: TextView) {
+        assertTrue(ColorUtils.calculateLuminance((background.background as ColorDrawable).color) < 0.05)
+        assertTrue(ColorUtils.calculateLuminance(label.currentTextColor) > 0.6)
     }
 
     /** On a phone set to Russian, English chosen in the settings: the app shows English from the restart on. */
@@ -88,6 +114,30 @@ class SettingsTest : TestSupport() {
         assertEquals(restarted.getString(R.string.english), settingsSheet.findViewById<TextView>(R.id.languageValue).text)
         assertEquals("Centimetres", settingsSheet.findViewById<TextView>(R.id.measuringSystemValue).text)
         assertFalse(restarted.intent.getBooleanExtra(MainActivity.AFTER_CHANGE_SETTINGS_KEY, true))
+    }
+
+    /** English chosen before, Russian now: after the restart the settings sheet, the home screen and the order show Russian. */
+    @Test
+    fun russianShownOnSettingsHomeAndOrder() {
+        signIn()
+        createOrder()
+        Settings(RuntimeEnvironment.getApplication()).appLocale = AppLocale.ENGLISH
+        val main = launchMain()
+        pick(openSettings(main), R.id.languageValue, R.id.russian)
+        main.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(settle { shadowOf(main).peekNextStartedActivity() != null })
+
+        val restarted = launchMain(shadowOf(main).nextStartedActivity)
+        val sheet = restarted.findViewById<View>(R.id.settingsFragment)
+        assertEquals("Настройки", text(sheet, R.id.title))
+        assertEquals("Язык", text(sheet, R.id.languageLabel))
+        assertEquals("Тёмная", text(sheet, R.id.dark_theme_radio_button))
+        assertEquals("Применить", text(sheet, R.id.applyButton))
+        assertEquals("Цвет", text(restarted.findViewById(R.id.bottomSheet), R.id.colorText))
+        assertEquals("Создать заказ", text(restarted.findViewById(R.id.bottomSheet), R.id.create_order_text))
+        val order = orderScreen(restarted)
+        assertEquals("Заказ", text(order, R.id.order_title))
+        assertTrue(text(order, R.id.order_volume).startsWith("Объём"))
     }
 
     /**
