@@ -21,9 +21,9 @@ for f in $T/aar/*.aar; do
 done
 # Kotlin-2 module files that kotlinc 1.7 cannot read (no top-level functions the code calls)
 rm -f $T/classes/META-INF/room-rxjava2_release.kotlin_module $T/classes/META-INF/runner_monitor_*.kotlin_module
-# the REST base URL: the stand-in server on this machine, at the port the build is given (server.port)
+# the REST base URL and the maps search page: the stand-in server on this machine, at the port the build is given (server.port)
 mkdir -p $T/res/values
-printf '<resources>\n    <string name="server_uri">http://127.0.0.1:%s/</string>\n</resources>\n' "${1:-8765}" > $T/res/values/server.xml
+printf '<resources>\n    <string name="server_uri">http://127.0.0.1:%s/</string>\n    <string name="maps_uri">http://127.0.0.1:%s/maps</string>\n</resources>\n' "${1:-8765}" "${1:-8765}" > $T/res/values/server.xml
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $T/res $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${pkgs#:} -J $R -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -327,7 +327,7 @@ class AddressViewModel : ViewModel() {
             // Instantiate the RequestQueue.
             val queue = Volley.newRequestQueue(app_context_)
             val url = String.format(
-                "https://www.google.com/maps?q=%s",
+                app_context_!!.getString(R.string.maps_uri) + "?q=%s",
                 URLEncoder.encode(strAddress, "UTF-8")
             )
             val stringRequest = object : StringRequest(
