@@ -36,6 +36,7 @@ abstract class OrderTestBase : TestSupport() {
     @Before
     fun openMain() {
         startServer()
+        asOnDevice()
         // static holders that belong to one test's app: the preloaded pickup points (and their
         // interactor), and the event bus with its main-thread poster on that test's looper
         PreloadedDeliveryContainerGlobal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

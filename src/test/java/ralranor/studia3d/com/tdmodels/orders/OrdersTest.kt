@@ -1,9 +1,15 @@
 package ralranor.studia3d.com.tdmodels.orders
 
 import android.app.Activity
+import android.location.Geocoder
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.company.studia3d.activity.AddressContainerGlobal
+import com.company.studia3d.activity.AddressViewModel
+import com.company.studia3d.activity.autocomplete_list.dialog_autocomplete_list
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,18 +17,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import ralranor.studia3d.com.tdmodels.R
 import ralranor.studia3d.com.tdmodels.data.mappers.OrderStatus
 import ralranor.studia3d.com.tdmodels.domain.models.Address
 import ralranor.studia3d.com.tdmodels.enum_.FragmentEventType
 import ralranor.studia3d.com.tdmodels.event.UpdateEvent
+import ralranor.studia3d.com.tdmodels.presentation.screens.createorder.CreateOrderFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.dialog.changecount.CustomDlgBuy
 import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.profile.ProfileFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.profile.RVOrderItems
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
+import java.util.Locale
 
-/** The order jobs: a price check, buying, repeating an order, an order's details. */
+/** The order jobs: the address by search, a price check, buying, repeating an order, an order's details. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest : OrderTestBase() {
 
@@ -43,6 +55,45 @@ class OrdersTest : OrderTestBase() {
         await { myOrders().isNotEmpty() }
         EventBus.getDefault().post(UpdateEvent(FragmentEventType.CALLBACK_REFRESH_DATA_ORDER))
         return myOrders().single().id
+    }
+
+    /** Opens the form's address search, as a tap on the address does. */
+    private fun openSearch(form: CreateOrderFragment): dialog_autocomplete_list {
+        form.requireView().findViewById<View>(R.id.address_info_constraint_layout).performClick()
+        return launch(dialog_autocomplete_list::class.java, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    @Config(shadows = [NevskyGeocoder::class])
+    fun anAddressFoundBySearchFillsTheFormAndGoesWithTheOrder() {
+        val form = openCreateOrder(orderParams(1, "Vase"))
+        await { text(form, R.id.get_price) == activity.getString(R.string.label_place_order) }
+        // an address the maps page doesn't know: Back returns to the form, which the fallback search leaves empty
+        var search = openSearch(form)
+        search.findViewById<EditText>(R.id.search_place_text).setText("Baker Street 221b")
+        search.findViewById<View>(R.id.back_text_view).performClick()
+        await { ShadowToast.getTextOfLatestToast() == "Не удается определить адрес" }
+        assertEquals(true to "", search.isFinishing to text(form, R.id.moscowTextView))
+
+        search = openSearch(form)
+        val input = search.findViewById<EditText>(R.id.search_place_text)
+        val places = ViewModelProvider(search)[AddressViewModel::class.java]
+        // typed key by key; each key's list shows the server's answer to the keys before it
+        "Nevsky".forEach { val asked = places.availablePlaces; input.append("$it"); await { places.availablePlaces !== asked } }
+        val list = search.findViewById<RecyclerView>(R.id.b_view_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { text(form, R.id.moscowTextView) == "Saint Petersburg, Russia" }
+        assertEquals("Nevsky Prospekt, 28", text(form, R.id.pushkinStreet89TextView))
+        // Back looks the address up again (the tap's own new search may have cleared the choice)
+        search.findViewById<View>(R.id.back_text_view).performClick()
+        await { search.isFinishing && AddressContainerGlobal.repository.Get_Index() == "191186" }
+        form.requireView().findViewById<View>(R.id.get_price).performClick()
+        await { myOrders().isNotEmpty() }
+        val address = serverJson("/api/users/me/orders/").asJsonArray[0].asJsonObject["address"].asJsonObject
+        assertEquals(listOf("1", "Saint Petersburg", "Nevsky Prospekt", "28", "191186"),
+            listOf("country", "city", "street", "house", "postal_office_index").map { address[it].asString })
     }
 
     @Test
@@ -109,4 +160,16 @@ class OrdersTest : OrderTestBase() {
         assertEquals(activity.getString(R.string.state_wait_payment), text(details!!, R.id.order_state))
         assertEquals(activity.getString(R.string.state_wait_payment_order), text(details!!, R.id.order_button))
     }
+}
+
+/** The device's geocoder, with a test's answer: Nevsky Prospekt 28 at its point, nothing elsewhere. */
+@Implements(Geocoder::class)
+class NevskyGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<android.location.Address> =
+        if ((latitude to longitude) != (59.9357 to 30.3259)) emptyList()
+        else listOf(android.location.Address(Locale.US).apply {
+            setAddressLine(0, "Nevsky Prospekt 28, Saint Petersburg, Russia, 191186")
+            countryName = "Russia"; locality = "Saint Petersburg"; thoroughfare = "Nevsky Prospekt"; featureName = "28"; postalCode = "191186"
+        })
 }
