@@ -3,6 +3,7 @@ package ralranor.studia3d.com.tdmodels
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.SeekBar
 import android.widget.TextView
@@ -28,12 +29,14 @@ import ralranor.studia3d.com.tdmodels.domain.models.AppLocale
 import ralranor.studia3d.com.tdmodels.domain.models.Currency_system
 import ralranor.studia3d.com.tdmodels.domain.models.MeasuringSystem
 import ralranor.studia3d.com.tdmodels.functionals.Settings
+import ralranor.studia3d.com.tdmodels.presentation.TdApplication
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
 import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFragment
+import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 
-/** Settings: each choice is stored on apply and shows; a new language goes to the server and restarts the app on the settings sheet. */
+/** Settings: each choice is stored on apply and shows, the theme from the next start on; a new language goes to the server and restarts the app on the settings sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : TestSupport() {
 
@@ -83,6 +86,39 @@ class SettingsTest : TestSupport() {
         assertDark(settingsSheet, settingsSheet.findViewById(R.id.languageLabel))
         val profile = dark.findViewById<View>(R.id.profileFragment)
         assertDark(profile, profile.findViewById(R.id.title))
+    }
+
+    /**
+     * The theme applied is the theme of the next start, a new process with its night mode back at
+     * the default (Light on a phone in night mode); with none stored the start keeps the mode.
+     */
+    @Test
+    fun storedThemeAppliedAtStart() {
+        signIn()
+        for ((button, night) in listOf(R.id.dark_theme_radio_button to true, R.id.light_theme_radio_button to false)) {
+            val sheet = openSettings(launchMain())
+            sheet.findViewById<View>(button).performClick()
+            sheet.findViewById<View>(R.id.applyButton).performClick()
+            settle(500)
+            RuntimeEnvironment.setQualifiers(if (night) "notnight" else "night")
+            val main = restart()
+            assertEquals(night, main.resources.configuration.isNightModeActive)
+            assertTrue(main.findViewById<View>(R.id.settingsFragment).findViewById<RadioButton>(button).isChecked)
+        }
+        Settings(RuntimeEnvironment.getApplication()).appTheme = SettingsFragment.THEME_UNDEFINED
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
+        (RuntimeEnvironment.getApplication() as TdApplication).onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /** The app started again from the splash screen, as a new process starts it (its night mode follows the phone, as the default does). */
+    private fun restart(): MainActivity {
+        closeActivities()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        (RuntimeEnvironment.getApplication() as TdApplication).onCreate()
+        val splash = launch(SplashActivity::class.java)
+        assertTrue(settle { shadowOf(splash).peekNextStartedActivity() != null })
+        return launchMain(shadowOf(splash).nextStartedActivity)
     }
 
     /** A dark background behind a light text. */

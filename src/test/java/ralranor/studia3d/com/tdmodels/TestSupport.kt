@@ -56,9 +56,13 @@ open class TestSupport {
     }
 
     fun stopServer() {
+        closeActivities()
+        server.stop()
+    }
+
+    fun closeActivities() {
         controllers.reversed().forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
         controllers.clear()
-        server.stop()
     }
 
     /** Runs the main looper (its clock too) until done() holds or about timeoutMs have passed. */

@@ -2,6 +2,9 @@ package ralranor.studia3d.com.tdmodels.presentation
 
 import android.app.Application
 import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
+import ralranor.studia3d.com.tdmodels.functionals.Settings
+import ralranor.studia3d.com.tdmodels.presentation.screens.settings.SettingsFragment
 import ralranor.studia3d.com.tdmodels.presentation.screens.splash.SplashActivity
 import ralranor.studia3d.com.tdmodels.presentation.tools.LocaleManager
 import timber.log.Timber
@@ -19,6 +22,12 @@ class TdApplication : Application() {
         instance = this
         Timber.plant(Timber.DebugTree())
         LocaleManager.setLocale(this)
+        // The theme chosen in the settings, set as their Apply sets it; none chosen keeps the mode.
+        when (Settings(this).appTheme) {
+            SettingsFragment.THEME_DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            SettingsFragment.THEME_LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            SettingsFragment.THEME_SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     /**
