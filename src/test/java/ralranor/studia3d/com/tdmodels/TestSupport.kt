@@ -5,8 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyCharacterMap
+import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -116,6 +118,12 @@ open class TestSupport {
     }
 
     fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
+
+    /** Lays the list out on a phone-sized screen, so it binds its rows. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+    }
 }
 
 /** Types the text key by key, as a keyboard does, so the field's input type filters it. */

@@ -183,11 +183,6 @@ class SupportTest : TestSupport() {
         idle()
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-    }
-
     /** Texts the list shows once laid out. */
     private fun texts(list: RecyclerView): List<String> {
         layOut(list)

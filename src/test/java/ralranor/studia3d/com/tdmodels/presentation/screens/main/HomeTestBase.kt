@@ -60,11 +60,6 @@ abstract class HomeTestBase : TestSupport() {
         idle()
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-    }
-
     /** The texts each row of the list shows. */
     protected fun rows(list: RecyclerView): List<String> {
         layOut(list)
