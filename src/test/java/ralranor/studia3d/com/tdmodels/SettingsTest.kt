@@ -90,20 +90,26 @@ class SettingsTest : TestSupport() {
 
     /**
      * The theme applied is the theme of the next start, a new process with its night mode back at
-     * the default (Light on a phone in night mode); with none stored the start keeps the mode.
+     * the default (Light and System on a phone in night mode); with none stored the start keeps the mode.
      */
     @Test
     fun storedThemeAppliedAtStart() {
         signIn()
-        for ((button, night) in listOf(R.id.dark_theme_radio_button to true, R.id.light_theme_radio_button to false)) {
+        val themes = listOf(R.id.dark_theme_radio_button, R.id.light_theme_radio_button, R.id.system_theme_radio_button)
+        for ((button, phone, night) in listOf(
+            Triple(R.id.dark_theme_radio_button, "notnight", true),
+            Triple(R.id.light_theme_radio_button, "night", false),
+            Triple(R.id.system_theme_radio_button, "night", true),
+        )) {
             val sheet = openSettings(launchMain())
             sheet.findViewById<View>(button).performClick()
             sheet.findViewById<View>(R.id.applyButton).performClick()
             settle(500)
-            RuntimeEnvironment.setQualifiers(if (night) "notnight" else "night")
+            RuntimeEnvironment.setQualifiers(phone)
             val main = restart()
             assertEquals(night, main.resources.configuration.isNightModeActive)
-            assertTrue(main.findViewById<View>(R.id.settingsFragment).findViewById<RadioButton>(button).isChecked)
+            val shown = main.findViewById<View>(R.id.settingsFragment)
+            assertEquals(listOf(button), themes.filter { shown.findViewById<RadioButton>(it).isChecked })
         }
         Settings(RuntimeEnvironment.getApplication()).appTheme = SettingsFragment.THEME_UNDEFINED
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)

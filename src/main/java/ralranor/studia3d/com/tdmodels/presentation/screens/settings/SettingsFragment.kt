@@ -385,9 +385,9 @@ class SettingsFragment : Fragment() {
                 requireView().findViewById<RadioButton>(R.id.dark_theme_radio_button).isChecked =
                     false
                 requireView().findViewById<RadioButton>(R.id.system_theme_radio_button).isChecked =
-                    false
-                requireView().findViewById<RadioButton>(R.id.light_theme_radio_button).isChecked =
                     true
+                requireView().findViewById<RadioButton>(R.id.light_theme_radio_button).isChecked =
+                    false
             }
         }
     }
