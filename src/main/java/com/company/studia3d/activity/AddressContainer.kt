@@ -152,10 +152,10 @@ class AddressContainer
 
     fun  SetFromList(address: String)
     {
-        // Matching places are only read; nothing is stored
+        // Stores the ID of each matching place; the last match is kept
         autocompleteViewModel_main_instance!!.availablePlaces.forEach { elem ->
             if ( elem.full_address.contains(address,true))
-             elem.Address_ID_
+             Set_AddressID(elem.Address_ID_)
 
         }
     }
