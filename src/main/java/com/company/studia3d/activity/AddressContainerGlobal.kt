@@ -13,7 +13,9 @@ class AddressContainerGlobal {
             {
                 if (INSTANCE == null) {
                     synchronized(this) {
-                        INSTANCE = buildRepository()
+                        if (INSTANCE == null) {
+                            INSTANCE = buildRepository()
+                        }
                     }
                 }
 
