@@ -6,6 +6,7 @@ import android.location.Geocoder
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -53,6 +54,7 @@ class AddressViewModel : ViewModel() {
 
     var availablePlaces = ArrayList<Address_slot>()
     internal var server_autocomplete_list = ArrayList<Address_slot>()
+    private var request_queue: RequestQueue? = null
 
 
 
@@ -104,7 +106,7 @@ class AddressViewModel : ViewModel() {
                 )
             )
             data_container.dataComplete = true
-        }else  if (data_container.assigned_address == "")
+        }else  if (addtesstosearch != "" || data_container.assigned_address == "")
             callAppFromUrl(addtesstosearch)
         else
             callAppFromUrl(data_container.assigned_address)
@@ -151,22 +153,20 @@ class AddressViewModel : ViewModel() {
 
     fun WatchListTerm(list: List<Term>, descr: String, idx: Int) {
 
-        // Only the prediction at position 1 fills the fields; idx counts predictions from 0 for
-        // each search.
-        if (idx != 1)
+        // Only the first prediction, at position 0, fills the fields; idx counts predictions from 0
+        // for each search.
+        if (idx != 0)
             return
         ZeroSettings()
         data_container.assigned_address = descr
         if (list.size > 0) {
             val idx_field = list[list.size - 1]
-            // The first digit run of the last term is taken as the postal index. toInt drops
-            // leading zeros, so "01234" becomes "1234", and a run beyond Int range throws
-            // NumberFormatException.
+            // The first digit run of the last term is taken as the postal index and kept as text,
+            // so leading zeros stay.
             val m = Pattern.compile("(\\d+)").matcher(idx_field.value)
             if (m.find()) {
                 val s = m.group(0)
-                val index_intiger = s.toInt()
-                data_container.assigned_index = index_intiger.toString()
+                data_container.assigned_index = s
             }
         }
 
@@ -235,8 +235,8 @@ class AddressViewModel : ViewModel() {
     ) {
 
 
-        // Position 1 clears the list, so slots added for position 0 are discarded.
-        if (idx == 1)
+        // Position 0 clears the list before the first slot is added.
+        if (idx == 0)
             server_autocomplete_list.clear()
 
         ZeroSettings()
@@ -246,24 +246,18 @@ class AddressViewModel : ViewModel() {
             val m = Pattern.compile("(\\d+)").matcher(idx_field.value)
 
             if (m.find()) {
-                val s = m.group(0)
-                val index_intiger = s.toInt()
-                index_data_field = index_intiger.toString()
+                index_data_field = m.group(0)
             }
         }
 
-        // The same overlapping conditions let one prediction add two slots. For example, four
-        // terms with an index add list[2] and then list[1].
-        if (list.size == 4 || list.size == 5 && index_data_field != "") {
+        // One slot per prediction: a last term with an index counts one term more, so four terms
+        // with an index add list[1], the city, as three terms without one do.
+        if (list.size == 4 && index_data_field == "" || list.size == 5 && index_data_field != "") {
             server_autocomplete_list.add(Address_slot(descr, list[2].value, id_place))
-        }
-
-        if (list.size == 3 || list.size == 4 && index_data_field != "") {
+        } else if (list.size == 3 || list.size == 4 && index_data_field != "") {
             server_autocomplete_list.add(Address_slot(descr, list[1].value, id_place))
 
-        }
-
-        if (list.size == 5 || list.size == 6 && index_data_field != "") {
+        } else if (list.size == 5 || list.size == 6 && index_data_field != "") {
 
             server_autocomplete_list.add(Address_slot(descr, list[3].value, id_place))
         }
@@ -278,7 +272,8 @@ class AddressViewModel : ViewModel() {
 
         // A new list is assigned, so a list returned by an earlier call is not changed by this
         // search.
-        server_autocomplete_list = ArrayList()
+        val search_list = ArrayList<Address_slot>()
+        server_autocomplete_list = search_list
 
 
 
@@ -288,6 +283,8 @@ class AddressViewModel : ViewModel() {
 
         }
         single.executeSingle({
+                // A type 1 reply that arrives after a newer search has started is dropped.
+                if (type_search == 1 && server_autocomplete_list !== search_list) return@executeSingle
                 it.forEach {
                     val list0 = it.terms
                     if (type_search == 0)
@@ -325,7 +322,7 @@ class AddressViewModel : ViewModel() {
         var location = LatLng(0.0, 0.0)
         try {
             // Instantiate the RequestQueue.
-            val queue = Volley.newRequestQueue(app_context_)
+            val queue = request_queue ?: Volley.newRequestQueue(app_context_).also { request_queue = it }
             val url = String.format(
                 app_context_!!.getString(R.string.maps_uri) + "?q=%s",
                 URLEncoder.encode(strAddress, "UTF-8")
@@ -353,7 +350,7 @@ class AddressViewModel : ViewModel() {
                             }
 
                             // Latitude and longitude are the first two numbers of the maps link
-                            var m = Pattern.compile("(\\d+.\\d+)")
+                            var m = Pattern.compile("(-?\\d+.\\d+)")
                                 .matcher(response_result)
                             if (m.find()) {
                                 val s = m.group(0)
@@ -366,7 +363,7 @@ class AddressViewModel : ViewModel() {
                                 response_result =
                                     response_result.replace((m.group(0) + "%2C"), "", false)
 
-                                m = Pattern.compile("(\\d+.\\d+)")
+                                m = Pattern.compile("(-?\\d+.\\d+)")
                                     .matcher(response_result)
                                 // If this second find fails, group(0) throws and the catch below
                                 // handles it.
@@ -482,6 +479,12 @@ class AddressViewModel : ViewModel() {
             Places.initialize(app_context, app_context.resources.getString(R.string.google_app_api_key))
             placesClient = Places.createClient(app_context)
         }
+    }
+
+    override fun onCleared() {
+        request_queue?.stop()
+        request_queue = null
+        super.onCleared()
     }
 
     fun getPlaces(data: String) {

@@ -78,6 +78,12 @@ class OrdersTest : OrderTestBase() {
         search = openSearch(form)
         val input = search.findViewById<EditText>(R.id.search_place_text)
         val places = ViewModelProvider(search)[AddressViewModel::class.java]
+        // each address found is one row, with its city, the first one too
+        val asked = places.availablePlaces
+        input.setText("Russia")
+        await { places.availablePlaces !== asked }
+        assertEquals(listOf("Moscow", "Saint Petersburg"), places.availablePlaces.map { it.city })
+        input.setText("")
         // typed key by key; each key's list shows the server's answer to the keys before it
         "Nevsky".forEach { val asked = places.availablePlaces; input.append("$it"); await { places.availablePlaces !== asked } }
         val list = search.findViewById<RecyclerView>(R.id.b_view_recycler_view)
