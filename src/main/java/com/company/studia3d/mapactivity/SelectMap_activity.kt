@@ -48,7 +48,7 @@ class SelectMap_activity : AppCompatActivity() {
         ViewModelProvider(this).get(AddressViewModel::class.java).init(this)
 
         data_container.OpenMapMenu()
-        data_container.SevetoTmp()
+        if (savedInstanceState == null) data_container.SevetoTmp()
 
         binding.backTextView.setOnClickListener { onBackPressed() }
         binding.pickImageView.setOnClickListener { pickDevicePosition() }
@@ -70,7 +70,8 @@ class SelectMap_activity : AppCompatActivity() {
     }
 
     private fun pickDevicePosition() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
