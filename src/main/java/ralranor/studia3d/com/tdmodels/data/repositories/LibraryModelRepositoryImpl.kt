@@ -15,6 +15,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.OutputStream
 import java.util.Date
 
@@ -92,7 +93,8 @@ class LibraryModelRepositoryImpl(
         // The flag is read when the returned Completable is subscribed, so a chain of calls
         // (add, then getLast) seeds only once.
         if (!prefs.getBoolean("MODELS_ADDED_NEW", false)){
-            Completable.fromAction {
+            Completable.fromAction { synchronized(prefs) {
+                if (prefs.getBoolean("MODELS_ADDED_NEW", false)) return@synchronized
                 val pathModel = copyModel("skull_s_f.stl").toString()
                 val pathPreview = copyModel("skull_s_f.png").toString()
                 val date = MODEL_DATE_FORMAT.format(Date())
@@ -111,7 +113,7 @@ class LibraryModelRepositoryImpl(
                 // Written last, so if any copy or insert throws, the flag stays false and seeding
                 // runs again on the next call.
                 prefs.edit().putBoolean("MODELS_ADDED_NEW", true).apply()
-            }
+            } }
         } else {
             Completable.complete()
         }
@@ -123,7 +125,8 @@ class LibraryModelRepositoryImpl(
      * of an exception, and the row is still inserted.
      */
     private fun copyModel(filename: String): Uri {
-        var out: OutputStream?
+        var out: OutputStream? = null
+        var inputStream: InputStream? = null
         var pathTo: Uri = Uri.EMPTY
         val pathToM = "${context.getExternalFilesDir(null)?.absolutePath}/Ferma3D/Models/"
         val dir = File(pathToM)
@@ -135,7 +138,7 @@ class LibraryModelRepositoryImpl(
 
             val fTo = File(fullName)
             try {
-                val inputStream = context.assets.open(filename)
+                inputStream = context.assets.open(filename)
                 out = FileOutputStream(fTo)
                 val buf = ByteArray(1024)
                 var len: Int
@@ -155,6 +158,9 @@ class LibraryModelRepositoryImpl(
                 Log.d("228_", "filenotfoundexception")
             } catch (e: IOException){
                 Log.d("228_", "IOE")
+            } finally {
+                try { inputStream?.close() } catch (e: IOException) { }
+                try { out?.close() } catch (e: IOException) { }
             }
         return pathTo
     }
