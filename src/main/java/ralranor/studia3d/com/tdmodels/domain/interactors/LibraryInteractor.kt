@@ -29,7 +29,7 @@ class LibraryInteractor(private val repo: LibraryModelRepository) {
                     ".stl"
                 }
                 else -> {
-                    endPos = name.toLowerCase().lastIndexOf(".null")
+                    endPos = name.toLowerCase().lastIndexOf(".null").let { if (it >= 0) it else name.length }
                     ".null"
                 }
             }
