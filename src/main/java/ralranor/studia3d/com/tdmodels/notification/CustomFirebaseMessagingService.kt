@@ -25,9 +25,9 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         Timber.d("onMessageReceived")
 
         val imageUrl = remoteMessage.data.get("URL")
-        // The !! throws for a data-only message that has no notification payload.
-        val titleMessage = remoteMessage.notification!!.title
-        val textMessage = remoteMessage.notification!!.body
+        // A data-only message has no notification payload, so the title and text are null.
+        val titleMessage = remoteMessage.notification?.title
+        val textMessage = remoteMessage.notification?.body
 
         sendNotification(titleMessage, textMessage, imageUrl)
     }
