@@ -98,10 +98,10 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                 viewState.setSizeModelText("$measuredSize2/$measuredCost/$measuredSize3")
             }
             else{
-                // sizes are converted with a fixed 0.34 factor for the non-metric system
-                val measuredCost = if (paramsLocal.sizeX!! *0.34 > 9999.0f) "9999..." else BigDecimal( paramsLocal.sizeX!! *0.34).setScale(2, RoundingMode.HALF_EVEN).toString()
-                val measuredSize2 = if (paramsLocal.sizeY!! *0.34 > 9999.0f) "9999..." else BigDecimal( paramsLocal.sizeY!! *0.34).setScale(2, RoundingMode.HALF_EVEN).toString()
-                val measuredSize3 = if (paramsLocal.sizeZ!! *0.34 > 9999.0f) "9999..." else BigDecimal( paramsLocal.sizeZ!! *0.34).setScale(2, RoundingMode.HALF_EVEN).toString()
+                // sizes are converted from centimetres to inches for the non-metric system
+                val measuredCost = if (paramsLocal.sizeX!! / 2.54 > 9999.0f) "9999..." else BigDecimal( paramsLocal.sizeX!! / 2.54).setScale(2, RoundingMode.HALF_EVEN).toString()
+                val measuredSize2 = if (paramsLocal.sizeY!! / 2.54 > 9999.0f) "9999..." else BigDecimal( paramsLocal.sizeY!! / 2.54).setScale(2, RoundingMode.HALF_EVEN).toString()
+                val measuredSize3 = if (paramsLocal.sizeZ!! / 2.54 > 9999.0f) "9999..." else BigDecimal( paramsLocal.sizeZ!! / 2.54).setScale(2, RoundingMode.HALF_EVEN).toString()
                 viewState.setSizeModelText("$measuredSize2/$measuredCost/$measuredSize3")
             }
 
@@ -139,11 +139,11 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                     current_price_coeff = PricePair(it.price!!,it.price_rub!!.toFloat(), it.price_usd!!.toFloat(), it.price_eur!!.toFloat())
                 }
                 val price_raw = when (settingsInteractor.currencyVal) {
-                    Currency_system.RUB -> it.price_rub!!
-                    Currency_system.EUR -> it.price_eur!!
-                    Currency_system.USD -> it.price_usd!!
+                    Currency_system.RUB -> it.price_rub
+                    Currency_system.EUR -> it.price_eur
+                    Currency_system.USD -> it.price_usd
                 }
-                val presentationPrice = price_raw.toFloatOrNull()
+                val presentationPrice = price_raw?.toFloatOrNull()
                 val currency_sign = when (settingsInteractor.currencyVal) {
                     Currency_system.RUB -> "₽"
                     Currency_system.EUR -> "€"
@@ -171,7 +171,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                     combinied_price = null
                     stateCreateOrder = StateCreateOrder.REQUEST_GET_PRICE
                     orderParams?.let {p->
-                        p.price =it.price_rub!!.toFloatOrNull()?:0.0f
+                        p.price =it.price_rub?.toFloatOrNull()?:0.0f
                     }
                     stateCreateOrder = StateCreateOrder.REQUEST_GET_PRICE
                     viewState.toggleNameButtonGetPrice(true)
@@ -205,9 +205,9 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                 priceDelivery = 600.0f;
             }
         }
-        val caluclated_price = orderParams!!.price!! + priceDelivery
+        val caluclated_price = (orderParams?.price ?: return) + priceDelivery
         if (caluclated_price > 0.0f) {
-            PriceUtils.getPriceFromString(caluclated_price)
+            viewState.setPriceModelText(PriceUtils.getPriceFromString(caluclated_price))
         }
     }
      fun calculatePriceDelivery(cost:Int) {
@@ -277,16 +277,22 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                         {
                             pickUpListTemp = it
                             it.forEach {
-                                it.name?.let { it1 -> listStringPickUp.add(it1) }
-                                it.cost?.let { it1 -> listCostPickUp.add(it1) }
+                                if (it.name != null && it.cost != null) {
+                                    listStringPickUp.add(it.name!!)
+                                    listCostPickUp.add(it.cost!!)
+                                }
                             }
                             count_itera+=1
-                            if(listStringPickUp.size>0 && count_itera==data_container.arrayListCity.size){
+                            if(listStringPickUp.size>0 && count_itera==data_container.arrayListCity.count { it.id != null }){
                                 viewState.UpdateFirstDeliveryItemScreen(listStringPickUp,   listCostPickUp)
                             }
                         },
                         {
                             viewState.showToast("An error occurred while executing the request get pickup address eu")
+                            count_itera+=1
+                            if(listStringPickUp.size>0 && count_itera==data_container.arrayListCity.count { it.id != null }){
+                                viewState.UpdateFirstDeliveryItemScreen(listStringPickUp,   listCostPickUp)
+                            }
                         }
                     )
                 }
@@ -613,6 +619,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
             viewState.stopProgressBar()
             viewState.showToast("An order has been created")
             orderParams?.idOrder = id.toString()
+            key_KKK = id.toString()
             orderParams?.price = price.price
             viewState.showBuyDialog()
         }
