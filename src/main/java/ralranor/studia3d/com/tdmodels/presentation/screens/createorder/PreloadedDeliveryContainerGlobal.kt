@@ -15,7 +15,7 @@ class PreloadedDeliveryContainerGlobal {
          */
         val repository: Preloaded_dilevery get() =
             instance ?: synchronized(this) {
-                buildRepository()
+                instance ?: buildRepository()
                     .also { instance = it }
             }
 
