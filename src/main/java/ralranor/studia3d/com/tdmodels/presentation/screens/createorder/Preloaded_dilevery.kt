@@ -14,15 +14,16 @@ class Preloaded_dilevery {
     fun preload() {
         orderInteractor.getPickUpList("1").executeSingle({
             // Clearing first means a repeated preload replaces the lists instead of appending;
-            // entries with a null name or cost are left out of that list.
+            // entries with a null name or cost are left out of both lists.
             listStringPickUp.clear()
             listCostPickUp.clear()
             it.forEach {
+                val cost = it.cost
                 it.name?.let {
-                    listStringPickUp.add(it)
-                }
-                it.cost?.let {
-                    listCostPickUp.add(it)
+                    if (cost != null) {
+                        listStringPickUp.add(it)
+                        listCostPickUp.add(cost)
+                    }
                 }
             }
         }, {
