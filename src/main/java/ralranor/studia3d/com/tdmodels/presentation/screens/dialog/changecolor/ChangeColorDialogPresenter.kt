@@ -62,7 +62,7 @@ class ChangeColorDialogPresenter(
     fun onClickNextButton() {
         when {
             positionSelect == null -> viewState.showToast("Incorrect data, please enter correct data before proceeding")
-            materialData?.colorData?.get(positionSelect!!) == null -> viewState.showToast("Incorrect data, please enter correct data before proceeding")
+            materialData?.colorData?.getOrNull(positionSelect!!) == null -> viewState.showToast("Incorrect data, please enter correct data before proceeding")
             else -> {
                 val colorData =
                     materialData?.colorData?.get(positionSelect!!)!!
