@@ -2,15 +2,16 @@ package ralranor.studia3d.com.tdmodels.presentation.screens.dialog.changecolor
 
 import ralranor.studia3d.com.tdmodels.domain.models.ColorData
 import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Every command uses OneExecutionStateStrategy, so a command reaches a view once and is not
- * replayed after the view is recreated.
+ * Every command except setColorList uses OneExecutionStateStrategy, so such a command reaches a view
+ * once and is not replayed after the view is recreated.
  */
 interface ChangeColorDialogView : MvpView {
-    @StateStrategyType(OneExecutionStateStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setColorList(colorDataDataList: List<ColorData>?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)

@@ -3,6 +3,7 @@ package ralranor.studia3d.com.tdmodels.presentation.screens.dialog.changecolor
 import ralranor.studia3d.com.tdmodels.domain.models.ColorData
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -13,16 +14,15 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
 
     override fun setColorList(colorDataDataList: List<ColorData>?) {
         val setColorListCommand = SetColorListCommand(colorDataDataList)
-        // Queued before the attach check: with no view attached, the command waits and runs once
-        // on the next attach.
+        // Queued before the attach check: with no view attached, the command waits and runs on the
+        // next attach.
         viewCommands.beforeApply(setColorListCommand)
 
         if (hasNotView()) return
 
         views.forEach { it.setColorList(colorDataDataList) }
 
-        // After delivery the one-execution strategy removes the command, so a reattached view does
-        // not receive it again.
+        // After delivery the command is kept, so a recreated view receives the list again.
         viewCommands.afterApply(setColorListCommand)
     }
 
@@ -77,7 +77,7 @@ class `ChangeColorDialogView$$State` : MvpViewState<ChangeColorDialogView>(), Ch
      * view attaches.
      */
     inner class SetColorListCommand(val colorDataDataList: List<ColorData>?) :
-        ViewCommand<ChangeColorDialogView>("setColorList", OneExecutionStateStrategy::class.java) {
+        ViewCommand<ChangeColorDialogView>("setColorList", AddToEndSingleStrategy::class.java) {
 
         override fun apply(mvpView: ChangeColorDialogView) {
             mvpView.setColorList(colorDataDataList)
