@@ -82,6 +82,8 @@ class ChangeCountDialogFragment: MvpAppCompatDialogFragment(), ChangeCountDialog
                 var count = 0
                 if (countNullable != null) {
                     count = editable.toString().toInt()
+                } else if (textLine.isNotEmpty() && textLine.all { it.isDigit() }) {
+                    count = Int.MAX_VALUE
                 }
                 when {
                     // Input over 4 characters, above 1000, zero or non-numeric is clamped into
