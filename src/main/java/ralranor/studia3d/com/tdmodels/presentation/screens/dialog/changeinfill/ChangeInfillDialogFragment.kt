@@ -61,7 +61,7 @@ class ChangeInfillDialogFragment: MvpBottomSheetDialogFragment(), ChangeInfillDi
      */
     @ProvidePresenter
     fun provideChangeInfillDialogPresenter(): ChangeInfillDialogPresenter {
-        val materialArgumentData = arguments?.getSerializable(TAG_DIALOG_FRAGMENT_INFILL_DATA) as Material
+        val materialArgumentData = arguments?.getSerializable(TAG_DIALOG_FRAGMENT_INFILL_DATA) as Material?
         val choiceInfillData = arguments?.getInt(TAG_DIALOG_FRAGMENT_INFILL_DATA_CHOICE, 0)
         return ChangeInfillDialogPresenter(materialArgumentData, choiceInfillData)
     }
