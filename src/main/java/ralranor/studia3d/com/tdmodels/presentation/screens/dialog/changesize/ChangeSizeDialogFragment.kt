@@ -147,9 +147,9 @@ class ChangeSizeDialogFragment: MvpAppCompatDialogFragment(), ChangeSizeDialogVi
 
         // Reads the raw texts at click time; a field that fails to parse is passed as null.
         dialog_change_size_button_next.setOnClickListener {
-            val sizeXNewFromEdit = dialog_change_size_x_edit.text.toString().toFloatOrNull()
-            val sizeYNewFromEdit = dialog_change_size_y_edit.text.toString().toFloatOrNull()
-            val sizeZNewFromEdit = dialog_change_size_z_edit.text.toString().toFloatOrNull()
+            val sizeXNewFromEdit = dialog_change_size_x_edit.text.toString().replace(",", ".").toFloatOrNull()
+            val sizeYNewFromEdit = dialog_change_size_y_edit.text.toString().replace(",", ".").toFloatOrNull()
+            val sizeZNewFromEdit = dialog_change_size_z_edit.text.toString().replace(",", ".").toFloatOrNull()
             changeSizeDialogPresenter.onClickNextButton(sizeXNewFromEdit, sizeYNewFromEdit, sizeZNewFromEdit)
         }
     }
