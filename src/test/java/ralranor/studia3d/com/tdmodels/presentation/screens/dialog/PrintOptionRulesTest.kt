@@ -39,9 +39,9 @@ class PrintOptionRulesTest : PrintOptionsTestBase() {
         idle()
         val unit = dialogView<ChangeSizeDialogFragment>("TAG_DIALOG_FRAGMENT_SIZE").findViewById<TextView>(R.id.dialog_change_size_sm)
         assertEquals(activity.getString(R.string.inch_text), unit.text.toString())
-        assertEquals("1.36", sizeField(R.id.dialog_change_size_z_edit).text.toString())
+        assertEquals("1.57", sizeField(R.id.dialog_change_size_z_edit).text.toString())
         sizeField(R.id.dialog_change_size_z_edit).apply { requestFocus(); setText("2.54") }
-        assertEquals("0.55", sizeField(R.id.dialog_change_size_x_edit).text.toString())
+        assertEquals("0.64", sizeField(R.id.dialog_change_size_x_edit).text.toString())
         click(dialogView<ChangeSizeDialogFragment>("TAG_DIALOG_FRAGMENT_SIZE").findViewById(R.id.dialog_change_size_button_next))
         assertEquals(2.54f * 2.54f / 4f, events.last<ChangeSizeEvent>().scaleProgressNew!!, 0.001f)
     }

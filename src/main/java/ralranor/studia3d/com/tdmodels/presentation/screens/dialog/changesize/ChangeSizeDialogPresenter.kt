@@ -60,16 +60,16 @@ class ChangeSizeDialogPresenter(
                     viewState.setMetricsSystemText(true)
                 }
                 else -> {
-                    var sizeXInch = (sizeXDialogTemp!!) * (0.3400 * 1f)
-                    // Rounded to two places, e.g. 10 * 0.34 = 3.4 shows as "3.40".
+                    var sizeXInch = (sizeXDialogTemp!!) * (1 / 2.54)
+                    // Rounded to two places, e.g. 10 cm shows as "3.94".
                     var sizeXParse = BigDecimal(sizeXInch).setScale(2, RoundingMode.HALF_EVEN)
                     viewState.setSizeXText(sizeXParse.toString())
 
-                    var sizeYInch = (sizeYDialogTemp!!) * (0.3400 * 1f)
+                    var sizeYInch = (sizeYDialogTemp!!) * (1 / 2.54)
                     var sizeYParse = BigDecimal(sizeYInch).setScale(2, RoundingMode.HALF_EVEN)
                     viewState.setSizeYText(sizeYParse.toString())
 
-                    var sizeZInch = (sizeZDialogTemp!!) * (0.3400 * 1f)
+                    var sizeZInch = (sizeZDialogTemp!!) * (1 / 2.54)
                     var sizeZParse = BigDecimal(sizeZInch).setScale(2, RoundingMode.HALF_EVEN)
                     viewState.setSizeZText(sizeZParse.toString())
 
@@ -253,10 +253,10 @@ class ChangeSizeDialogPresenter(
                     sizeYDialogTemp = it.getSizeY(scale[0])
 
 
-                    var sizeYInch = sizeYDialogTemp!! * (0.3400 * 1)
+                    var sizeYInch = sizeYDialogTemp!! * (1 / 2.54)
                     var sizeYParse = BigDecimal(sizeYInch).setScale(2, RoundingMode.HALF_EVEN)
 
-                    var sizeXInch = sizeXDialogTemp!! * (0.3400 * 1)
+                    var sizeXInch = sizeXDialogTemp!! * (1 / 2.54)
                     var sizeXParse = BigDecimal(sizeXInch).setScale(2, RoundingMode.HALF_EVEN)
                     when (state) {
                         StateUIupdate.Ui_update_z -> {
