@@ -175,7 +175,7 @@ class LibraryFragment : Fragment() {
         super.onDestroyView()
 
         // Ends the library watch with the view so the adapter is not fed after the view is gone.
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun enableMultipleSelect(enable: Boolean, selectedModel: LibraryModel? = null) {
