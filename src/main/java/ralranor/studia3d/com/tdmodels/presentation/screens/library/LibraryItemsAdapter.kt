@@ -41,7 +41,7 @@ class LibraryItemsAdapter(
         set(value) {
             field = value
             visibleModels = models.filter { it.name.contains(value, true) }
-            selectedModels = selectedModels?.filter { it.name.startsWith(value) }?.toMutableSet()
+            selectedModels = selectedModels?.filter { it.name.contains(value, true) }?.toMutableSet()
         }
 
     /**
