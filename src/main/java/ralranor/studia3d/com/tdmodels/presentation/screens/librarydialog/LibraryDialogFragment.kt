@@ -131,8 +131,8 @@ class LibraryDialogFragment : Fragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A disposed CompositeDisposable immediately disposes anything added to it later.
-        disposables.dispose()
+        // Clearing disposes current subscriptions but keeps the container usable for a recreated view.
+        disposables.clear()
     }
 
     private fun deleteDialog(model: LibraryModel) {
@@ -181,10 +181,11 @@ class LibraryDialogFragment : Fragment(){
         buttonOk.setOnClickListener {
             // Reads renameModelName when OK is clicked, so it holds the latest text from the
             // watcher.
-            interactor.update(model.copy(name = renameModelName)).executeCompletable({
+            val subscription = interactor.update(model.copy(name = renameModelName)).executeCompletable({
                 dialog.dismiss()
                 requireActivity().onBackPressed()
             })
+            disposables.add(subscription)
         }
         buttonCancel.setOnClickListener {
             dialog.dismiss()
