@@ -36,6 +36,7 @@ class LoginFragment : MvpAppCompatFragment(), LoginView {
      */
     private var num_tick = 0
     private var change_timer = false
+    private var login_timer: CountDownTimer? = null
     /**
      * Digits extracted by the mask, without its formatting characters. It starts empty until the
      * first text change.
@@ -419,7 +420,7 @@ class LoginFragment : MvpAppCompatFragment(), LoginView {
             change_timer = true
             // CountDownTimer(1500, 850) calls onTick at once and again at about 850 ms, then
             // onFinish at 1500 ms, so each started timer gives about two ticks.
-            object : CountDownTimer(1500L, 850L) {
+            login_timer = object : CountDownTimer(1500L, 850L) {
                 override fun onTick(millisUntilFinished: Long) {
                     val string_occunes1 =
                         extracted_input_text.toString().replace("+", "")
@@ -427,8 +428,8 @@ class LoginFragment : MvpAppCompatFragment(), LoginView {
                     // The field is rewritten only when the stored value, with spaces removed,
                     // equals the field text while the stored value itself still differs. In that
                     // case the two differ only by spaces. Each tick reads the view through
-                    // requireView, which throws once the view is destroyed, so the view must
-                    // outlive the timer.
+                    // requireView, which throws once the view is destroyed, so the timer is
+                    // cancelled with the view.
                     if (s == this@LoginFragment.requireView()
                             .findViewById<EditText>(R.id.fragment_login_phone_input).text.toString() && num_tick != 0
                     ) {
@@ -454,6 +455,13 @@ class LoginFragment : MvpAppCompatFragment(), LoginView {
                 }
             }.start()
         }
+    }
+
+    override fun onDestroyView() {
+        login_timer?.cancel()
+        login_timer = null
+        change_timer = false
+        super.onDestroyView()
     }
 
     override fun startProgressBar() {
