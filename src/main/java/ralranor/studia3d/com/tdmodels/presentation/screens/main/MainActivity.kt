@@ -209,15 +209,15 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Handles only code 101. A denial asks again, so start runs only after the permission is
-     * finally granted.
+     * Handles only code 101. A denial asks again unless the user chose not to be asked, and start
+     * runs only after the permission is granted.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 101) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 tdModelFragment.start()
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 101)
             }
         }
@@ -278,6 +278,7 @@ class MainActivity : BaseActivity() {
                                         dialog.dismiss()
                                         Toast.makeText(applicationContext, resources.getString(R.string.format_not_support), Toast.LENGTH_SHORT).show()
                                     }
+                                    return@Thread
                                 }
                             } catch (ioException: IOException) {
                                 ioException.printStackTrace()
@@ -285,12 +286,14 @@ class MainActivity : BaseActivity() {
                                     dialog.dismiss()
                                     Toast.makeText(applicationContext, resources.getString(R.string.format_not_support), Toast.LENGTH_SHORT).show()
                                 }
+                                return@Thread
                             } catch (uriSynta: URISyntaxException) {
                                 uriSynta.printStackTrace()
                                 runOnUiThread {
                                     dialog.dismiss()
                                     Toast.makeText(applicationContext, resources.getString(R.string.format_not_support), Toast.LENGTH_SHORT).show()
                                 }
+                                return@Thread
                             }
                         } else {
                             runOnUiThread { dialog.dismiss() }
@@ -361,7 +364,7 @@ class MainActivity : BaseActivity() {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 try {
                     val imageUri = data.data
-                    val selectedImage: Bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri!!))
+                    val selectedImage: Bitmap = contentResolver.openInputStream(imageUri!!).use { BitmapFactory.decodeStream(it) }
                     val finalFile = File(getRealPathFromURI(getImageUri(applicationContext, selectedImage)))
                     EventBus.getDefault().post(FragmentEvent(FragmentEventType.CALLBACK_UPDATE_PICTURE, selectedImage, finalFile)) // send to fragments
                 } catch (e: FileNotFoundException) {
@@ -404,9 +407,11 @@ class MainActivity : BaseActivity() {
      */
     private fun getRealPathFromURI(uri: Uri): String {
         val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
-        cursor!!.moveToFirst()
-        val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-        return cursor.getString(idx)
+        return cursor!!.use {
+            it.moveToFirst()
+            val idx: Int = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            it.getString(idx)
+        }
     }
 
     /**
@@ -429,7 +434,7 @@ class MainActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_SIZE")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         ChangeSizeDialogFragment.newInstance(scaleProgress, model).show(ft, "TAG_DIALOG_FRAGMENT_SIZE")
     }
@@ -438,44 +443,45 @@ class MainActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_TUTORIAL")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
-        TutorialDialogFragment.newInstance().setStyle(STYLE_NORMAL, R.style.DialogFragmentTheme) // style - to change backgroud
-        TutorialDialogFragment.newInstance().show(ft, "TAG_DIALOG_FRAGMENT_TUTORIAL")
+        val tutorialDialog = TutorialDialogFragment.newInstance()
+        tutorialDialog.setStyle(STYLE_NORMAL, R.style.DialogFragmentTheme) // style - to change backgroud
+        tutorialDialog.show(ft, "TAG_DIALOG_FRAGMENT_TUTORIAL")
     }
 
     fun showRenameDialog(countOrder: Int?) {
         val ft = supportFragmentManager.beginTransaction()
-        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT")
+        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT_DATA")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         ChangeCountDialogFragment.newInstance(countOrder).show(ft, "TAG_DIALOG_FRAGMENT_COUNT_DATA")
     }
 
     fun showChangeCountDialog(countOrder: Int?) {
         val ft = supportFragmentManager.beginTransaction()
-        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT")
+        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT_DATA")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         ChangeCountDialogFragment.newInstance(countOrder).show(ft, "TAG_DIALOG_FRAGMENT_COUNT_DATA")
     }
 
     fun showUerrDialog(msg: String?) {
         val ft = supportFragmentManager.beginTransaction()
-        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT")
+        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT_DATA")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         CustomDialogFragment.newInstance(msg).show(ft, "TAG_DIALOG_FRAGMENT_COUNT_DATA")
     }
 
     fun showustomBuyDialog() {
         val ft = supportFragmentManager.beginTransaction()
-        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT")
+        val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COUNT_DATA")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         CustomDlgBuy.newInstance().show(ft, "TAG_DIALOG_FRAGMENT_COUNT_DATA")
     }
@@ -484,7 +490,7 @@ class MainActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_COLOR")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
 
         val hh = ChangeColorDialogFragment.newInstance(materialData, choiceColor)
@@ -503,7 +509,7 @@ class MainActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_INFILL")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         ChangeInfillDialogFragment.newInstance(materialData, choiceInfill).show(ft, "TAG_DIALOG_FRAGMENT_INFILL")
     }
@@ -512,7 +518,7 @@ class MainActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_MATERIAL")
         prev?.let {
-            ft.remove(prev).commitNow()
+            supportFragmentManager.beginTransaction().remove(prev).commitNow()
         }
         ChangeMaterialDialogFragment.newInstance(materialListData, choiceInfill).show(ft, "TAG_DIALOG_FRAGMENT_MATERIAL")
     }
@@ -617,6 +623,7 @@ class MainActivity : BaseActivity() {
         } else {
             dNmae = uri.lastPathSegment!!
         }
+        returnCursor?.close()
         Log.d("HISTORY_NAME", "dNmae $dNmae")
         return dNmae
     }
