@@ -13,7 +13,7 @@ class MemoryListAdapter :
     BaseQuickAdapter<MemoryDTOItem, BaseViewHolder>(R.layout.item_memory) {
 
     override fun convert(holder: BaseViewHolder, item: MemoryDTOItem) {
-        // A null or empty URL skips loading and leaves the ImageView unchanged.
+        // A null or empty URL skips loading and clears the ImageView.
         if (item.image?.isNotEmpty() == true) {
             val urlImage = item.image
             // fit() waits for the view's measured size; a black placeholder shows meanwhile.
@@ -23,10 +23,16 @@ class MemoryListAdapter :
                 .fit()
                 .centerCrop()
                 .into(holder.getView<ImageView>(R.id.imageViewMemory))
+        } else {
+            val imageView = holder.getView<ImageView>(R.id.imageViewMemory)
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
-        // A null or empty name leaves the text unchanged.
+        // A null or empty name clears the text.
         if (item.name?.isNotEmpty() == true) {
             holder.setText(R.id.nameMemory, item.name)
+        } else {
+            holder.setText(R.id.nameMemory, "")
         }
     }
 
