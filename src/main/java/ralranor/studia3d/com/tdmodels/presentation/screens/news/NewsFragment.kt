@@ -20,6 +20,8 @@ import com.company.studia3d.adapter.RecycleViewNewsAdapter
 import kotlinx.android.synthetic.main.news_notify_layout.*
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -92,6 +94,8 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
      */
     private val waiting_ = CoroutineScope(CoroutineName("Waiting_scope_main"))
 
+    private var newsTimer: CountDownTimer? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.news_notify_layout, container, false)
     }
@@ -101,6 +105,14 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
         // Runs on every resume, not only the first, so returning to the screen checks for news
         // again.
         newsPresenter.check_new_news()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        newsTimer?.cancel()
+        newsTimer = null
+        loaded_news = false
+        waiting_.coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,7 +148,7 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
 
         } else {
             starTimer()
-            waiting_.launch {
+            waiting_.launch(Dispatchers.Main) {
                 // poll the repository a few times until news are available
                 for (i in 0 until 7) {
                     delay(200)
@@ -144,6 +156,7 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
                         newsAdapterItems!!.setMOCK_DATA(ArrayList())
                         interactornews.loadNews().forEach { newsAdapterItems!!.getMOCK_DATA().add(it) }
                         newsAdapterItems!!.Sorting_tems()
+                        newsAdapterItems!!.notifyDataSetChanged()
                         // Posted only when news were found, at most once per view creation.
                         EventBus.getDefault().post(MessageEvent(NotificationEventType.CALLBACK_CHECK_NEWS))
                         break
@@ -169,7 +182,7 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
         if (!loaded_news) {
             // 7500 ms with 550 ms ticks gives about 14 ticks. After the first non-empty load, the
             // remaining ticks do nothing.
-            object : CountDownTimer(7500, 550) {
+            newsTimer = object : CountDownTimer(7500, 550) {
                 override fun onTick(l: Long) {
 
                     if (!loaded_news) {
