@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -120,6 +121,7 @@ class NewsPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
+        waiting_data.cancel()
         unsubscribeBus()
         save_news_to_database()
     }
