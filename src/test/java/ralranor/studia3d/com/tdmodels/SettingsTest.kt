@@ -204,9 +204,9 @@ class SettingsTest : TestSupport() {
         sheet.findViewById<View>(R.id.applyButton).performClick()
         settle(300)
         order = orderScreen(main)
-        assertTrue(text(order, R.id.order_size).contains("3.40/3.40/3.40"))
-        assertTrue(text(order, R.id.order_volume).contains("1.55"))
-        assertTrue(text(order, R.id.order_area).contains("1.83"))
+        assertTrue(text(order, R.id.order_size).contains("3.94/3.94/3.94"))
+        assertTrue(text(order, R.id.order_volume).contains("0.61"))
+        assertTrue(text(order, R.id.order_area).contains("4.65"))
         assertEquals("${stored.get("price_eur").asFloat}€", text(order, R.id.order_price))
     }
 

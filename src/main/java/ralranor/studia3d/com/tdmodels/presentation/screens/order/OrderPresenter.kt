@@ -137,7 +137,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
 
                 }
                 else {
-                    val volumeInch = (volume.toFloat()) * 0.155
+                    val volumeInch = (volume.toFloat()) * 0.061
                     val volumeString = if (volumeInch > 9999) "9999..."
                     else BigDecimal(volumeInch).setScale(2, RoundingMode.HALF_EVEN).toString()
                     viewState.setVolumeText(volumeString)
@@ -153,7 +153,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
                 }
                 else {
                     val areaInch =
-                        (area.toFloat()) * 0.061
+                        (area.toFloat()) * 0.155
                     val areaParse =
                         BigDecimal(areaInch).setScale(2, RoundingMode.HALF_EVEN)
                     viewState.setAreaText(areaParse.toString())
@@ -185,15 +185,15 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
                     viewState.setSizeModelText("$sizeXString/$sizeYString/$sizeZString")
                     viewState.setMetricsSystemText(true)
                 } else {
-                    val sizeXInch = (sizeX.toFloat()) * 0.34
+                    val sizeXInch = (sizeX.toFloat()) * 0.3937
                     val sizeXParse = if (sizeXInch > 9999)  "9999..."
                     else  BigDecimal(sizeXInch).setScale(2, RoundingMode.HALF_EVEN).toString()
 
-                    val sizeYInch = (sizeY.toFloat()) * 0.34
+                    val sizeYInch = (sizeY.toFloat()) * 0.3937
                     val sizeYParse = if (sizeYInch > 9999)  "9999..."
                     else  BigDecimal(sizeYInch).setScale(2, RoundingMode.HALF_EVEN).toString()
 
-                    val sizeZInch = (sizeZ.toFloat()) * 0.34
+                    val sizeZInch = (sizeZ.toFloat()) * 0.3937
                     val sizeZParse = if (sizeZInch > 9999)  "9999..."
                     else  BigDecimal(sizeZInch).setScale(2, RoundingMode.HALF_EVEN).toString()
 
