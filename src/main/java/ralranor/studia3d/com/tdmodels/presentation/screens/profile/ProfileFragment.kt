@@ -25,10 +25,8 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 import java.net.UnknownHostException
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import ralranor.studia3d.com.tdmodels.R
@@ -156,7 +154,7 @@ class ProfileFragment : Fragment() {
             })
         })
             .debounce(600, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s ->
                 rvOrderItems.filter.filter(s)
@@ -171,7 +169,7 @@ class ProfileFragment : Fragment() {
         // The progress bar is hidden in both the success and the error callback.
         progressBar.show()
 
-        orderInteractor.repeatOrder(idOrder.toString())
+        val disposable = orderInteractor.repeatOrder(idOrder.toString())
             .executeSingle({ dto ->
                 progressBar.hide()
                 Toast.makeText(requireContext(), R.string.success_repeat_order, Toast.LENGTH_SHORT).show()
@@ -187,6 +185,8 @@ class ProfileFragment : Fragment() {
                 if (throwable !is UnknownHostException)
                     Toast.makeText(requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
             })
+
+        disposables.add(disposable)
     }
 
     /**
