@@ -21,6 +21,7 @@ import androidx.core.graphics.blue
 import androidx.core.graphics.green
 import androidx.core.graphics.red
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -280,12 +281,13 @@ class SettingsFragment : Fragment() {
      * on this device.
      */
     private fun updateUserLanguage(language: String) {
+        val activity = requireActivity()
         executeCompletable(userInteractor.updateUserLanguage(language), {
 
-           restartActivityWithNewSettings()
+           restartActivityWithNewSettings(activity)
             Timber.d("updateUserLanguage success")
         }, { error ->
-            restartActivityWithNewSettings()
+            restartActivityWithNewSettings(activity)
             Timber.e(error)
         })
     }
@@ -301,9 +303,9 @@ class SettingsFragment : Fragment() {
     /**
      * The activity reference stays usable after finish() and is used to start the new instance.
      */
-    private fun restartActivityWithNewSettings() {
-        requireActivity().finish()
-        MainActivity.startActivity(requireActivity(), true)
+    private fun restartActivityWithNewSettings(activity: FragmentActivity) {
+        activity.finish()
+        MainActivity.startActivity(activity, true)
     }
 
     /**
