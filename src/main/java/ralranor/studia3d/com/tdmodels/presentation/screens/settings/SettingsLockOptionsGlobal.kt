@@ -23,7 +23,7 @@ class SettingsLockOptionsGlobal(var context: Context? = null) {
         fun getRepository(context_ : Context): SettingsLockOptionsGlobal =
                 instance ?: synchronized(this) {
 
-                    instance =
+                    if (instance == null) instance =
                             buildRepository(context_)
                     instance!!
                 }
