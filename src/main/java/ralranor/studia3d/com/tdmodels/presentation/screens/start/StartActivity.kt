@@ -62,9 +62,9 @@ class StartActivity : BaseMvpCompatActivity(), StartView {
         Timber.d("onCreate")
 
         setContentView(R.layout.activity_start)
-        // This runs on every onCreate, including recreation, because the launching intent keeps
-        // the "LaunchEmailRecover" extra.
-        if (intent.getBooleanExtra("LaunchEmailRecover", false)) {
+        // This runs only on the first onCreate. On recreation the launching intent still keeps
+        // the "LaunchEmailRecover" extra, but the fragment manager restores the screen.
+        if (savedInstanceState == null && intent.getBooleanExtra("LaunchEmailRecover", false)) {
             showEnterEmailScreen()
         }
     }
@@ -78,7 +78,7 @@ class StartActivity : BaseMvpCompatActivity(), StartView {
         // Back from it leaves the activity.
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.fragment_container, AuthFragment.newInstance(), "TAG_FRAGMENT_AUTH")
+            .replace(R.id.fragment_container, AuthFragment.newInstance(), "TAG_FRAGMENT_AUTH")
             .commit()
     }
 
@@ -205,7 +205,11 @@ class StartActivity : BaseMvpCompatActivity(), StartView {
                             // Only FileNotFoundException is caught, and it shows a toast. The !!
                             // on the data Uri is outside that handling.
                             val imageStream = contentResolver.openInputStream(imageUri!!)
-                            val selectedImage = BitmapFactory.decodeStream(imageStream)
+                            val selectedImage = imageStream.use { BitmapFactory.decodeStream(it) }
+                            if (selectedImage == null) {
+                                Toast.makeText(this, "Get Image with failed", Toast.LENGTH_LONG).show()
+                                return
+                            }
                             myUri = getImageUri(
                                 applicationContext,
                                 selectedImage
@@ -243,8 +247,10 @@ class StartActivity : BaseMvpCompatActivity(), StartView {
      */
     private fun getRealPathFromURI(uri: Uri): String {
         val cursor = contentResolver.query(uri, null, null, null, null)
-        cursor!!.moveToFirst()
-        val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-        return cursor.getString(idx)
+        return cursor!!.use {
+            it.moveToFirst()
+            val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            it.getString(idx)
+        }
     }
 }
