@@ -2,15 +2,16 @@ package ralranor.studia3d.com.tdmodels.presentation.screens.stories
 
 import com.teresaholfeld.stories.StoriesProgressView
 import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Each command runs once on an attached view, and then it is dropped. A command issued while no
- * view is attached is queued and runs on the next attach. A recreated activity therefore does not
- * get the setup commands again.
+ * Setup commands are kept, the last one per method, and replayed on every attach, so a recreated
+ * activity gets them again. Opening the browser and closing the screen run once on an attached
+ * view, and then are dropped; if no view is attached they are queued and run on the next attach.
  */
-@StateStrategyType(OneExecutionStateStrategy::class)
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface StoriesView : MvpView {
 
     /**
@@ -48,12 +49,14 @@ interface StoriesView : MvpView {
     /**
      * Метод для открытия web-страницы stories в браузере
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showUrlScreen(urlBrowser: String?)
 
 
     /**
      * Метод для закрытия экрана stories
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun close()
 
 }

@@ -3,6 +3,7 @@ package ralranor.studia3d.com.tdmodels.presentation.screens.stories
 import com.teresaholfeld.stories.StoriesProgressView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -15,7 +16,7 @@ class `StoriesView$$State` : MvpViewState<StoriesView>(), StoriesView {
      * Each command class keeps its arguments so a queued call can later run with the same values.
      */
     inner class SetImageFromServerCommand(val urlString: String?) :
-        ViewCommand<StoriesView>("setImageFromServer", OneExecutionStateStrategy::class.java) {
+        ViewCommand<StoriesView>("setImageFromServer", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: StoriesView) {
             mvpView.setImageFromServer(urlString)
         }
@@ -23,14 +24,14 @@ class `StoriesView$$State` : MvpViewState<StoriesView>(), StoriesView {
 
 
     inner class SetTextCommand(val contentString: String?) :
-        ViewCommand<StoriesView>("setText", OneExecutionStateStrategy::class.java) {
+        ViewCommand<StoriesView>("setText", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: StoriesView) {
             mvpView.setText(contentString)
         }
     }
 
     inner class StartStoriesCommand(val count: Int?) :
-        ViewCommand<StoriesView>("startStories", OneExecutionStateStrategy::class.java) {
+        ViewCommand<StoriesView>("startStories", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: StoriesView) {
             mvpView.startStories(count)
         }
@@ -40,21 +41,21 @@ class `StoriesView$$State` : MvpViewState<StoriesView>(), StoriesView {
      * Holds the listener, which is the presenter, until the command is applied.
      */
     inner class SetListenerStoriesCommand(val storiesListener: StoriesProgressView.StoriesListener) :
-        ViewCommand<StoriesView>("setListenerStories", OneExecutionStateStrategy::class.java) {
+        ViewCommand<StoriesView>("setListenerStories", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: StoriesView) {
             mvpView.setListenerStories(storiesListener)
         }
     }
 
     inner class SetDurationStoriesCommand(val duration: Long?) :
-        ViewCommand<StoriesView>("setDurationStories", OneExecutionStateStrategy::class.java) {
+        ViewCommand<StoriesView>("setDurationStories", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: StoriesView) {
             mvpView.setDurationStories(duration)
         }
     }
 
     inner class SetCountStoriesCommand(val count: Int?) :
-        ViewCommand<StoriesView>("setCountStories", OneExecutionStateStrategy::class.java) {
+        ViewCommand<StoriesView>("setCountStories", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: StoriesView) {
             mvpView.setCountStories(count)
         }
@@ -91,8 +92,8 @@ class `StoriesView$$State` : MvpViewState<StoriesView>(), StoriesView {
             view.setImageFromServer(urlString)
         }
 
-        // This runs only after every view has been called. Under OneExecutionStateStrategy it
-        // removes the command, so it is not replayed.
+        // This runs only after every view has been called. AddToEndSingleStrategy keeps the
+        // command, so it is replayed to a recreated view.
         this.viewCommands.afterApply(command)
     }
 
