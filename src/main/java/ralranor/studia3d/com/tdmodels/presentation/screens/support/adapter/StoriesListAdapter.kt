@@ -32,7 +32,7 @@ class StoriesListAdapter : BaseQuickAdapter<StoriesDataItem, BaseViewHolder>(R.l
         }
         // image
         val slides = item.slides
-        // A null or empty slides list skips the image load entirely.
+        // A null or empty slides list skips the image load and clears the view.
         if (slides?.isNotEmpty() == true) {
             // The first slide's content is the cover image URL.
             val urlImage = slides[0].content
@@ -42,6 +42,10 @@ class StoriesListAdapter : BaseQuickAdapter<StoriesDataItem, BaseViewHolder>(R.l
                 .fit()
                 .centerCrop()
                 .into(holder.getView<ImageView>(R.id.item_stories_image))
+        } else {
+            val imageView = holder.getView<ImageView>(R.id.item_stories_image)
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageResource(R.color.colorBlack)
         }
     }
 
