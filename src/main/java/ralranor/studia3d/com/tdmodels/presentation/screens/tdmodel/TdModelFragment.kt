@@ -225,7 +225,9 @@ class TdModelFragment : MvpAppCompatFragment(), TdModelView, ImageReadyCallback 
             override fun onTick(millisUntilFinished: Long) {
                 isVisibleNewMessageNotify(badge_visible_val)
             }
-            override fun onFinish() {}
+            override fun onFinish() {
+                isVisibleNewMessageNotify(badge_visible_val)
+            }
         }.start()
     }
 
