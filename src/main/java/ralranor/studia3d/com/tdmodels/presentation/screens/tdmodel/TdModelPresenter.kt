@@ -302,10 +302,14 @@ class TdModelPresenter(
         Timber.d("onClickCreateOrder")
         val isAvailableInet = verifyAvailableNetwork()
         if (isAvailableInet) {
-            // Every !! below must hold: currentLibraryModel with path and format, a scale set by
-            // the slider or size dialog, and a chosen material, color and infill. Otherwise an
-            // exception is thrown. checkButtonCreateOrder only recolors the button; it does not
-            // block this call.
+            // Every !! below must hold: currentLibraryModel with path and format and a scale set
+            // by the slider or size dialog. Otherwise an exception is thrown. A missing material,
+            // color or infill is reported instead. checkButtonCreateOrder only recolors the
+            // button; it does not block this call.
+            if (selectMaterialTemp == null || selectColorTemp == null || selectInfillTemp == null) {
+                contextTemp?.resources?.getString(R.string.not_select_material)?.let { viewState.showToast(it) }
+                return
+            }
             if (currentModel != null && count != null && count!! > 0) {
                 val newOrderParams = OrderParams(
                     null,
@@ -345,9 +349,9 @@ class TdModelPresenter(
             // Progress is hundredths of scale. It is rounded up to one decimal, so 150 gives 1.5
             // and 151 gives 1.6.
             val scaleProgress = progressInt.toFloat() / 100
-            // BigDecimal takes the exact double value of the float. A float sitting just above a
-            // tenth therefore rounds up to the next tenth.
-            scaleTemp = BigDecimal(scaleProgress.toDouble()).setScale(1, RoundingMode.UP).toFloat()
+            // BigDecimal takes the exact hundredths from the progress, so an exact tenth is kept
+            // as is.
+            scaleTemp = BigDecimal.valueOf(progressInt.toLong(), 2).setScale(1, RoundingMode.UP).toFloat()
             setDataOnViewFromScale()
         }
     }
@@ -371,18 +375,18 @@ class TdModelPresenter(
                 viewState.setSizeModelText(sizeXTemp, sizeYTemp, sizeZTemp)
                 viewState.setMetricsSystemText(true)
             } else {
-                // For any system other than SM, each side is multiplied by 0.34 and rounded
-                // half-even to two places. 10 becomes 3.40.
+                // For any system other than SM, each side is divided by 2.54 and rounded
+                // half-even to two places. 10 becomes 3.94.
                 if (sizeXTemp != null && sizeYTemp != null && sizeZTemp != null) {
-                    val sizeXParse = BigDecimal(sizeXTemp!!.toDouble() * 0.34).setScale(
+                    val sizeXParse = BigDecimal(sizeXTemp!!.toDouble() / 2.54).setScale(
                         2,
                         RoundingMode.HALF_EVEN
                     )
-                    val sizeYParse = BigDecimal(sizeYTemp!!.toDouble() * 0.34).setScale(
+                    val sizeYParse = BigDecimal(sizeYTemp!!.toDouble() / 2.54).setScale(
                         2,
                         RoundingMode.HALF_EVEN
                     )
-                    val sizeZParse = BigDecimal(sizeZTemp!!.toDouble() * 0.34).setScale(
+                    val sizeZParse = BigDecimal(sizeZTemp!!.toDouble() / 2.54).setScale(
                         2,
                         RoundingMode.HALF_EVEN
                     )
@@ -400,11 +404,11 @@ class TdModelPresenter(
                 viewState.setMetricsSystemText(true)
             } else {
                 // volumeTemp and squareTemp must be non-null here, so a model must be loaded. A
-                // volume of 100 becomes 15.50 and an area of 100 becomes 6.10.
+                // volume of 100 becomes 6.10 and an area of 100 becomes 15.50.
                 val sizeVolumeParse =
-                    BigDecimal(volumeTemp!! * 0.155).setScale(2, RoundingMode.HALF_EVEN)
+                    BigDecimal(volumeTemp!! * 0.061).setScale(2, RoundingMode.HALF_EVEN)
                 viewState.setVolumeText(sizeVolumeParse.toFloat())
-                val sizeAreaParse = BigDecimal(squareTemp!! * 0.061).setScale(
+                val sizeAreaParse = BigDecimal(squareTemp!! * 0.155).setScale(
                     2,
                     RoundingMode.HALF_EVEN
                 )
@@ -438,13 +442,13 @@ class TdModelPresenter(
             viewState?.setSizeModelText(model.sizeX, model.sizeY, model.sizeZ)
             viewState?.setMetricsSystemText(true)
         } else {
-            // Same factor as the slider path: each side times 0.34, two decimals, half-even.
+            // Same factor as the slider path: each side divided by 2.54, two decimals, half-even.
             val sizeXParse =
-                BigDecimal(model.sizeX * 0.34).setScale(2, RoundingMode.HALF_EVEN)
+                BigDecimal(model.sizeX / 2.54).setScale(2, RoundingMode.HALF_EVEN)
             val sizeYParse =
-                BigDecimal(model.sizeY * 0.34).setScale(2, RoundingMode.HALF_EVEN)
+                BigDecimal(model.sizeY / 2.54).setScale(2, RoundingMode.HALF_EVEN)
             val sizeZParse =
-                BigDecimal(model.sizeZ * 0.34).setScale(2, RoundingMode.HALF_EVEN)
+                BigDecimal(model.sizeZ / 2.54).setScale(2, RoundingMode.HALF_EVEN)
             if (sizeXParse != null && sizeYParse != null && sizeZParse != null) viewState?.setSizeModelText(
                 sizeXParse.toFloat(),
                 sizeYParse.toFloat(),
@@ -458,9 +462,9 @@ class TdModelPresenter(
             viewState?.setMetricsSystemText(true)
         } else {
             val sizeVolumeParse =
-                BigDecimal(model?.volume!! * 0.155).setScale(2, RoundingMode.HALF_EVEN)
+                BigDecimal(model?.volume!! * 0.061).setScale(2, RoundingMode.HALF_EVEN)
             viewState?.setVolumeText(sizeVolumeParse.toFloat())
-            val sizeAreaParse = BigDecimal(model.square!! * 0.061).setScale(2, RoundingMode.HALF_EVEN)
+            val sizeAreaParse = BigDecimal(model.square!! * 0.155).setScale(2, RoundingMode.HALF_EVEN)
             viewState?.setSquareText(sizeAreaParse.toFloat())
             viewState?.setMetricsSystemText(false)
         }
@@ -535,16 +539,16 @@ class TdModelPresenter(
 
     private fun copyModelUpdateDatabase(id: Long, uri: Uri?) {
         Timber.d("modelCopyUri")
-        if (null == uri) return
+        if (null == uri || uri == Uri.EMPTY) return
         val subscription: Disposable = libraryItemsInteractor
             .updatePathFile(
-                currentLibraryModel!!.id!!,
+                id,
                 uri.toString()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (null != currentLibraryModel) currentLibraryModel!!.path = uri.toString()
+                if (null != currentLibraryModel && currentLibraryModel!!.id == id) currentLibraryModel!!.path = uri.toString()
                 Timber.d("Complete update database path file")
             }) { throwable: Throwable? -> Timber.e(throwable) }
         unsubscribeOnDestroy(subscription)
@@ -648,11 +652,11 @@ class TdModelPresenter(
         if (uri.scheme == "content") {
             if (null != returnCursor && returnCursor.moveToFirst()) {
                 dNmae = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                returnCursor.close()
             }
         } else {
             dNmae = uri.lastPathSegment!!
         }
+        returnCursor?.close()
         Timber.d("dNmae $dNmae")
         return dNmae
     }
@@ -666,6 +670,7 @@ class TdModelPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { libraryModel: LibraryModel?, throwable: Throwable? ->
+                    if (null != throwable) Timber.e(throwable)
                     if (null != libraryModel) beginLoadModel(libraryModel)
                 }
             unsubscribeOnDestroy(disposable)
@@ -695,8 +700,8 @@ class TdModelPresenter(
                 } else {
                     0.0
                 }
-                cursor.close()
             }
+            cursor.close()
         }
         // The comparisons are strict, so exactly 1,000,000 bytes is shown as "1000 kb".
         sizeStr = if (size > MiB) {
@@ -868,7 +873,9 @@ class TdModelPresenter(
                 colorData.clear()
                 materials.addAll(loadedMaterials)
             },
-            onError = {}
+            onError = {
+                contextTemp?.resources?.getString(R.string.error_load_material)?.let { viewState.showToast(it) }
+            }
         )
         unsubscribeOnDestroy(disposable)
     }

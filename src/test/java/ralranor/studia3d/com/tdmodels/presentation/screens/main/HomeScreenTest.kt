@@ -49,6 +49,10 @@ class HomeScreenTest : HomeTestBase() {
         }
         assertNull(main.supportFragmentManager.findFragmentByTag("TAG_DIALOG_FRAGMENT_TUTORIAL"))
 
+        // an order asked for before a material is chosen asks for one
+        click(home(main).findViewById(R.id.create_order))
+        assertEquals(main.getString(R.string.not_select_material), ShadowToast.getTextOfLatestToast())
+
         click(home(main).findViewById(R.id.button_library))
         val models = main.findViewById<RecyclerView>(R.id.models)
         await { rows(models).size == 3 }
@@ -76,6 +80,8 @@ class HomeScreenTest : HomeTestBase() {
         slider.progress = 200
         await({ text(main, R.id.size) }) { text(main, R.id.scaleBottom) == "2.0" }
         assertEquals("18.79/8.0/18.0", text(main, R.id.size))
+        slider.progress = 110   // an exact tenth stays that tenth
+        await({ text(main, R.id.scaleBottom) }) { text(main, R.id.scaleBottom) == "1.1" }
     }
 
     @Test
