@@ -168,7 +168,7 @@ public class ModelRenderer implements GLSurfaceView.Renderer {
 
                 inBitmap = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                inBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                inBitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
                 byte[] bitmapdata = bos.toByteArray();
                 ByteArrayInputStream fis = new ByteArrayInputStream(bitmapdata);
 
@@ -183,13 +183,16 @@ public class ModelRenderer implements GLSurfaceView.Renderer {
                 try {
                     File tmpFile = new File(dir, myfile);
                     FileOutputStream fos = new FileOutputStream(tmpFile);
-                    int len;
-                    byte[] buf = new byte[1024];
-                    while ((len = fis.read(buf)) > 0) {
-                        fos.write(buf, 0, len);
+                    try {
+                        int len;
+                        byte[] buf = new byte[1024];
+                        while ((len = fis.read(buf)) > 0) {
+                            fos.write(buf, 0, len);
+                        }
+                    } finally {
+                        fos.close();
                     }
                     fis.close();
-                    fos.close();
                     Uri pathPreviewModel = FileProvider.getUriForFile(context, "ralranor.studia3d.com.tdmodels.provider", tmpFile);
 
                     if (callback != null)
