@@ -37,6 +37,10 @@ public class Utility {
             GLES20.glBindAttribLocation(program, i, attributes[i]);
         }
         GLES20.glLinkProgram(program);
+        GLES20.glDetachShader(program, vertexShader);
+        GLES20.glDetachShader(program, fragmentShader);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         int[] status = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
         if (status[0] == 0) {
