@@ -19,6 +19,8 @@ class MessagesListAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.i
             } else if (message.file != null && message.file!!.isNotEmpty()) {
                 if (message.text.isNotEmpty()) {
                     holder.setText(R.id.item_support_files_title, message.text)
+                } else {
+                    holder.setText(R.id.item_support_files_title, "")
                 }
                 // Every branch sets all three layouts because recycled holders keep the visibility
                 // of the previous row.
