@@ -54,36 +54,36 @@ object PriceUtils {
         Timber.d("getPriceFromString %s", locale)
         when {
             // Euro region codes
-            locale.country.contains("de") ||
-                    locale.country.contains("fr") ||
-                    locale.country.contains("es") ||
-                    locale.country.contains("it") ||
-                    locale.country.contains("pt") ||
-                    locale.country.contains("el") ||
-                    locale.country.contains("aa") ||
-                    locale.country.contains("ca") ||
-                    locale.country.contains("nl") ||
-                    locale.country.contains("et") ||
-                    locale.country.contains("fi") ||
-                    locale.country.contains("is") ||
-                    locale.country.contains("kl") ||
-                    locale.country.contains("ga") ||
-                    locale.country.contains("la") ||
-                    locale.country.contains("lv") ||
-                    locale.country.contains("li") ||
-                    locale.country.contains("mo") ||
-                    locale.country.contains("pl") ||
-                    locale.country.contains("no") ||
-                    locale.country.contains("sk") ||
-                    locale.country.contains("sl") ||
-                    locale.country.contains("sv") -> {
+            locale.country.contains("de", ignoreCase = true) ||
+                    locale.country.contains("fr", ignoreCase = true) ||
+                    locale.country.contains("es", ignoreCase = true) ||
+                    locale.country.contains("it", ignoreCase = true) ||
+                    locale.country.contains("pt", ignoreCase = true) ||
+                    locale.country.contains("el", ignoreCase = true) ||
+                    locale.country.contains("aa", ignoreCase = true) ||
+                    locale.country.contains("ca", ignoreCase = true) ||
+                    locale.country.contains("nl", ignoreCase = true) ||
+                    locale.country.contains("et", ignoreCase = true) ||
+                    locale.country.contains("fi", ignoreCase = true) ||
+                    locale.country.contains("is", ignoreCase = true) ||
+                    locale.country.contains("kl", ignoreCase = true) ||
+                    locale.country.contains("ga", ignoreCase = true) ||
+                    locale.country.contains("la", ignoreCase = true) ||
+                    locale.country.contains("lv", ignoreCase = true) ||
+                    locale.country.contains("li", ignoreCase = true) ||
+                    locale.country.contains("mo", ignoreCase = true) ||
+                    locale.country.contains("pl", ignoreCase = true) ||
+                    locale.country.contains("no", ignoreCase = true) ||
+                    locale.country.contains("sk", ignoreCase = true) ||
+                    locale.country.contains("sl", ignoreCase = true) ||
+                    locale.country.contains("sv", ignoreCase = true) -> {
                 val priceRound = (BigDecimal((priceFloat!!*0.011f).toString()).setScale(2, RoundingMode.HALF_EVEN).toString())
                 return "$priceRound €"
             }
             // Ruble region codes
-            locale.country.contains("ru") ||
-                    locale.country.contains("ab") ||
-                    locale.country.contains("az") -> {
+            locale.country.contains("ru", ignoreCase = true) ||
+                    locale.country.contains("ab", ignoreCase = true) ||
+                    locale.country.contains("az", ignoreCase = true) -> {
                 // For example, 1234.5 becomes "1234.50 ₽".
                 val priceRound = BigDecimal(priceFloat.toString()).setScale(2, RoundingMode.HALF_EVEN).toString()
                 return "$priceRound ₽"
