@@ -13,7 +13,7 @@ class LoginViewDataGlobal
         {
             if (INSTANCE == null) {
                 synchronized(this) {
-                    INSTANCE = buildRepository()
+                    if (INSTANCE == null) INSTANCE = buildRepository()
                 }
             }
 

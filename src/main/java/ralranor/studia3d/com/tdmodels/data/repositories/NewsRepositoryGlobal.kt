@@ -13,7 +13,7 @@ class NewsRepositoryGlobal {
 
         fun getRepository(context: Context): NewsRepositoryImpl {
             if (instance == null) synchronized(this) {
-                instance = buildRepository()
+                if (instance == null) instance = buildRepository()
             }
             return instance!!
         }
