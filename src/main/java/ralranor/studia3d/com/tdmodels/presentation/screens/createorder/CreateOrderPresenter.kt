@@ -56,7 +56,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
     private var pickUpTemp: String? = null
     private var countryTemp: String? = null
     private var is_price_check: Boolean = false
-    private var key_KKK = ""
+    private var order_number = ""
     private val settings: Settings by kodein.instance()
     private var current_price_coeff = PricePair(0.0f,0.0f,0.0f,0.0f)
     private var is_clickfor_price = true
@@ -428,7 +428,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                 is_price_check = true
                 orderInteractor.createOrder(orderParams!!, address,  OrderStatus.PRO)
             }else if(stateCreateOrder == StateCreateOrder.REQUEST_BUY){
-                key_KKK = orderParams?.idOrder.toString()
+                order_number = orderParams?.idOrder.toString()
                 val deliveryId = cityListTemp?.lastOrNull { it.name == country || it.nameRus == country }
                 is_price_check = false
                 val address = Address(
@@ -487,7 +487,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
     }
 
     fun onClickForBusinessBuy() {
-        viewState.showForBusinessDialog(key_KKK, settings.numberPhone)
+        viewState.showForBusinessDialog(order_number, settings.numberPhone)
     }
 
     fun onClickShowChangeNameDialog(oldName: String) {
@@ -619,7 +619,7 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
             viewState.stopProgressBar()
             viewState.showToast("An order has been created")
             orderParams?.idOrder = id.toString()
-            key_KKK = id.toString()
+            order_number = id.toString()
             orderParams?.price = price.price
             viewState.showBuyDialog()
         }

@@ -234,20 +234,20 @@ class `CreateOrderView$$State` : MvpViewState<CreateOrderView>(), CreateOrderVie
         }
     }
 
-    override fun showForBusinessDialog(keyKKK: String, phoneString: String) {
-        val command = ShowForBusinessDialogCommand(keyKKK, phoneString)
+    override fun showForBusinessDialog(orderNumber: String, phoneString: String) {
+        val command = ShowForBusinessDialogCommand(orderNumber, phoneString)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
 
         for (view in views) {
-            view.showForBusinessDialog(keyKKK, phoneString)
+            view.showForBusinessDialog(orderNumber, phoneString)
         }
         viewCommands.afterApply(command)
     }
 
-    inner class ShowForBusinessDialogCommand(val keyKKK: String, val phoneString: String) : ViewCommand<CreateOrderView>("showForBusinessDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowForBusinessDialogCommand(val orderNumber: String, val phoneString: String) : ViewCommand<CreateOrderView>("showForBusinessDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CreateOrderView) {
-            mvpView.showForBusinessDialog(keyKKK, phoneString)
+            mvpView.showForBusinessDialog(orderNumber, phoneString)
         }
     }
 

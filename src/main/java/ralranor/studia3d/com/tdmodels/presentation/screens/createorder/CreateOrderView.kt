@@ -87,7 +87,7 @@ interface CreateOrderView : MvpView {
     fun open3DSecure(url: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showForBusinessDialog(keyKKK:String, phoneString:String)
+    fun showForBusinessDialog(orderNumber:String, phoneString:String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun hideKeyboard()

@@ -227,8 +227,8 @@ class OrderFragment : MvpAppCompatFragment(), OrderView {
         requireActivity().startActivityForResult(Checkout.create3dsIntent(requireContext(), url), REQUEST_3D_SECURE)
     }
 
-    override fun showForBusinessDialog(keyKKK: String, phoneString: String) {
-        CustomDialog(requireActivity(), getString(R.string.buy_for_business), getString(R.string.for_business_message, keyKKK, phoneString))
+    override fun showForBusinessDialog(orderNumber: String, phoneString: String) {
+        CustomDialog(requireActivity(), getString(R.string.buy_for_business), getString(R.string.for_business_message, orderNumber, phoneString))
     }
 
     override fun togglePriceVisibility(show: Boolean) {

@@ -43,7 +43,7 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
     private val orderInteractor: OrderInteractor by kodein.instance()
     private val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT)
     private val settingsInteractor: Settings by kodein.instance()
-    private var key_KKK = "ahdsflkah"
+    private var order_number = "ahdsflkah"
     private val settings by kodein.instance<Settings>()
 
 
@@ -66,8 +66,8 @@ class OrderPresenter(var order: Order?) : BasePresenter<OrderView>() {
     }
 
     fun onClickForBusinessBuy() {
-        key_KKK = order?.id!!.toString()
-        viewState.showForBusinessDialog(key_KKK, settings.numberPhone)
+        order_number = order?.id!!.toString()
+        viewState.showForBusinessDialog(order_number, settings.numberPhone)
     }
 
 

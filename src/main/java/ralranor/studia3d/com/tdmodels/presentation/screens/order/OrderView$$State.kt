@@ -496,19 +496,19 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         }
     }
 
-    override fun showForBusinessDialog(keyKKK: String, phoneString: String) {
-        val command = ShowForBusinessDialogCommand(keyKKK, phoneString)
+    override fun showForBusinessDialog(orderNumber: String, phoneString: String) {
+        val command = ShowForBusinessDialogCommand(orderNumber, phoneString)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in views) {
-            view.showForBusinessDialog(keyKKK, phoneString)
+            view.showForBusinessDialog(orderNumber, phoneString)
         }
         viewCommands.afterApply(command)
     }
 
-    inner class ShowForBusinessDialogCommand(val keyKKK: String, val phoneString: String) : ViewCommand<OrderView>("showForBusinessDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowForBusinessDialogCommand(val orderNumber: String, val phoneString: String) : ViewCommand<OrderView>("showForBusinessDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: OrderView) {
-            mvpView.showForBusinessDialog(keyKKK, phoneString)
+            mvpView.showForBusinessDialog(orderNumber, phoneString)
         }
     }
 

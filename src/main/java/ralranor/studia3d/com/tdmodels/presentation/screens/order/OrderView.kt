@@ -81,7 +81,7 @@ interface OrderView : MvpView {
 
     fun open3DSecure(url: String)
 
-    fun showForBusinessDialog(keyKKK: String, phoneString: String)
+    fun showForBusinessDialog(orderNumber: String, phoneString: String)
 
     fun togglePriceVisibility(show: Boolean)
 }
