@@ -612,20 +612,20 @@ class MainActivity : BaseActivity() {
 
     fun getNameUriFile(uri: Uri): String {
         val returnCursor: Cursor? = contentResolver.query(uri, null, null, null, null, null)
-        var dNmae = ""
+        var dName = ""
         if (uri.scheme == "content") {
             returnCursor.use { cursor ->
                 if (cursor != null && cursor.moveToFirst()) {
                     val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    dNmae = cursor.getString(index)
+                    dName = cursor.getString(index)
                 }
             }
         } else {
-            dNmae = uri.lastPathSegment!!
+            dName = uri.lastPathSegment!!
         }
         returnCursor?.close()
-        Log.d("HISTORY_NAME", "dNmae $dNmae")
-        return dNmae
+        Log.d("HISTORY_NAME", "dName $dName")
+        return dName
     }
 
 
@@ -699,12 +699,12 @@ class MainActivity : BaseActivity() {
     private fun dumpImageMetaData(uri: Uri):String {
         // Returns the provider's display name. The result is blank when the query yields no row.
         val cursor: Cursor? = contentResolver.query(uri, null, null, null, null, null)
-        var dNmae = ""
+        var dName = ""
         cursor?.use {
             if (it.moveToFirst()) {
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                dNmae = cursor.getString(index)
-                Log.i("LOL", "Display Name: $dNmae")
+                dName = cursor.getString(index)
+                Log.i("LOL", "Display Name: $dName")
 
                 val sizeIndex: Int = cursor.getColumnIndex(OpenableColumns.SIZE)
                 val size: String = if (!it.isNull(sizeIndex)) {
@@ -716,7 +716,7 @@ class MainActivity : BaseActivity() {
             }
         }
         cursor!!.close()
-        return dNmae
+        return dName
     }
 
     fun renderModel(libraryModel: LibraryModel) {

@@ -647,18 +647,18 @@ class TdModelPresenter(
      */
     private fun getNameUriFile(uri: Uri): String {
         Timber.d("getNameUriFile")
-        var dNmae: String = ""
+        var dName: String = ""
         val returnCursor: Cursor? = contextTemp?.contentResolver?.query(uri, null, null, null, null, null)
         if (uri.scheme == "content") {
             if (null != returnCursor && returnCursor.moveToFirst()) {
-                dNmae = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                dName = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
             }
         } else {
-            dNmae = uri.lastPathSegment!!
+            dName = uri.lastPathSegment!!
         }
         returnCursor?.close()
-        Timber.d("dNmae $dNmae")
-        return dNmae
+        Timber.d("dName $dName")
+        return dName
     }
 
     private fun modelCopyUri(uri: Uri?) {
