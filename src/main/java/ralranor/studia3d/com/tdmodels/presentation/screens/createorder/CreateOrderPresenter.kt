@@ -205,28 +205,28 @@ class CreateOrderPresenter(var context: Context, var orderParams: OrderParams?) 
                 priceDelivery = 600.0f;
             }
         }
-        val caluclated_price = (orderParams?.price ?: return) + priceDelivery
-        if (caluclated_price > 0.0f) {
-            viewState.setPriceModelText(PriceUtils.getPriceFromString(caluclated_price))
+        val calculated_price = (orderParams?.price ?: return) + priceDelivery
+        if (calculated_price > 0.0f) {
+            viewState.setPriceModelText(PriceUtils.getPriceFromString(calculated_price))
         }
     }
      fun calculatePriceDelivery(cost:Int) {
          if(price_var == null)return
-        var caluclated_price = price_var!!.toFloat()  + PriceUtils.getDeliveryPriceFromString(cost.toFloat(), settingsInteractor.currencyVal,current_price_coeff)
-        if (caluclated_price > 0.0f) {
+        var calculated_price = price_var!!.toFloat()  + PriceUtils.getDeliveryPriceFromString(cost.toFloat(), settingsInteractor.currencyVal,current_price_coeff)
+        if (calculated_price > 0.0f) {
             price_var?.let {p->
                 if(orderParams?.price!=null  ){
                     combinied_price = BigDecimal((orderParams!!.price!! +   cost  ).toString()).setScale(2, RoundingMode.HALF_EVEN).toString()
                 }
             }
-            caluclated_price =  BigDecimal( caluclated_price.toString()).setScale(2, RoundingMode.HALF_EVEN).toFloat()
+            calculated_price =  BigDecimal( calculated_price.toString()).setScale(2, RoundingMode.HALF_EVEN).toFloat()
             val currency_sign = when (settingsInteractor.currencyVal) {
                 Currency_system.RUB ->"₽"
                 Currency_system.EUR -> "€"
                 Currency_system.USD -> "$"
             }
             priceDelivery =  cost.toFloat()
-            viewState.setPriceModelText(caluclated_price.toString(), currency_sign)
+            viewState.setPriceModelText(calculated_price.toString(), currency_sign)
         }
     }
     fun onClickCountryFields() {
