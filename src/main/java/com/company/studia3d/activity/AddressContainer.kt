@@ -94,7 +94,7 @@ class AddressContainer
     {
         // Throws if autocompleteViewModel_main_instance has not been set.
         autocompleteViewModel_main_instance!!.FillFields(
-            addtesstosearch = address
+            address_to_search = address
         )
 
     }

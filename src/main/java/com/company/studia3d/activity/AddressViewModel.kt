@@ -58,12 +58,12 @@ class AddressViewModel : ViewModel() {
 
 
 
-    fun FillFields(addtesstosearch: String = "") {
+    fun FillFields(address_to_search: String = "") {
 
 
         // A latitude of exactly 0.0 counts as no assigned point, and a non-empty argument forces a
         // text lookup instead.
-        if (data_container.assignedlatlngaddress.latitude != 0.0 && addtesstosearch == "") {
+        if (data_container.assignedlatlngaddress.latitude != 0.0 && address_to_search == "") {
             val geocoder = Geocoder(app_context_!!, Locale.getDefault())
             val list = geocoder.getFromLocation(
                 data_container.assignedlatlngaddress.latitude,
@@ -106,8 +106,8 @@ class AddressViewModel : ViewModel() {
                 )
             )
             data_container.dataComplete = true
-        }else  if (addtesstosearch != "" || data_container.assigned_address == "")
-            callAppFromUrl(addtesstosearch)
+        }else  if (address_to_search != "" || data_container.assigned_address == "")
+            callAppFromUrl(address_to_search)
         else
             callAppFromUrl(data_container.assigned_address)
 
