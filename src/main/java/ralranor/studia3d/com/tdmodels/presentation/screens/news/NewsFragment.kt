@@ -90,7 +90,8 @@ class NewsFragment : MvpAppCompatFragment(), NewsView {
     val interactornews: NewsRepositoryImpl by lazy { NewsRepositoryGlobal.getRepository(requireContext()) }
 
     /**
-     * The context names no dispatcher, so coroutines launched here run on Dispatchers.Default.
+     * The context names no dispatcher, so the polling below names Dispatchers.Main itself, where
+     * the adapter is changed.
      */
     private val waiting_ = CoroutineScope(CoroutineName("Waiting_scope_main"))
 
