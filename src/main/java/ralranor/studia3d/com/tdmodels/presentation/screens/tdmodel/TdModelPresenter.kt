@@ -348,7 +348,6 @@ class TdModelPresenter(
         if (null != currentModel && !isProgressChangeBlocked) {
             // Progress is hundredths of scale. It is rounded up to one decimal, so 150 gives 1.5
             // and 151 gives 1.6.
-            val scaleProgress = progressInt.toFloat() / 100
             // BigDecimal takes the exact hundredths from the progress, so an exact tenth is kept
             // as is.
             scaleTemp = BigDecimal.valueOf(progressInt.toLong(), 2).setScale(1, RoundingMode.UP).toFloat()
