@@ -5,6 +5,7 @@ import android.location.Geocoder
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.company.studia3d.activity.AddressContainerGlobal
@@ -52,9 +53,9 @@ class OrdersTest : OrderTestBase() {
     /** An order placed with the app's interactor at its price (380 ₽), waiting for payment. */
     private fun placeOrder(title: String): Int {
         orderInteractor.createOrder(orderParams(1, title).apply { price = 380f }, Address(1, "Moscow", "Tverskaya Street 7", postalOfficeIndex = "125009"), OrderStatus.AWP)
-        await { myOrders().isNotEmpty() }
+        await { myOrders().any { it.title == title } }
         EventBus.getDefault().post(UpdateEvent(FragmentEventType.CALLBACK_REFRESH_DATA_ORDER))
-        return myOrders().single().id
+        return myOrders().single { it.title == title }.id
     }
 
     /** Opens the form's address search, as a tap on the address does. */
@@ -151,6 +152,17 @@ class OrdersTest : OrderTestBase() {
         val copy = myOrders().single { it.id != id }
         assertEquals("Lamp" to OrderStatus.AWP, copy.title to copy.state)
         assertEquals("Lamp", text(details!!, R.id.order_name))
+    }
+
+    @Test
+    fun theHistoryIsSearchedByTitle() {
+        placeOrder("Cup")
+        placeOrder("Lamp")
+        await { history.itemCount == 2 }
+        settle(1000)
+        profile.requireView().findViewById<TextView>(R.id.searchField).text = "lamp"
+        await { history.itemCount == 1 }
+        assertEquals("Lamp", history.filteredOrderList.single().title)
     }
 
     @Test

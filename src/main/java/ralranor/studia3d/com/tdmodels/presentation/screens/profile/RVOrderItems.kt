@@ -148,10 +148,13 @@ class RVOrderItems(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val charSearch = constraint.toString()
+                // This runs on the filter's own thread, so the shown list is only replaced in
+                // publishResults; an unchanged query gives no values and keeps it.
+                var foundList: ArrayList<Order>? = null
                 // An empty query clears the saved query and shows the whole tab.
                 if (charSearch.isEmpty()) {
                     queryStringPrevious = ""
-                    filteredOrderList = downloadedOrderList
+                    foundList = downloadedOrderList
                 } else {
                     // Skip re-filtering when the query has not changed
                     if (queryStringPrevious == null
@@ -164,19 +167,18 @@ class RVOrderItems(
                             if (rowOrder.title.lowercase(Locale.ROOT).contains(charSearch.lowercase(Locale.ROOT)))
                                 resultList.add(rowOrder)
                         }
-                        filteredOrderList = resultList
+                        foundList = resultList
                     }
                 }
                 val filterResults = FilterResults()
-                // These values are the list already assigned above. publishResults assigns them
-                // again through the tab setter, which yields the same orders.
-                filterResults.values = filteredOrderList
+                // publishResults assigns these values through the tab setter.
+                filterResults.values = foundList
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 if (results?.values != null) {
-                    // performFiltering always puts an ArrayList<Order> here, so the cast holds.
+                    // performFiltering puts only an ArrayList<Order> here, so the cast holds.
                     filteredOrderList = results.values as ArrayList<Order>
                     notifyDataSetChanged()
                 }
