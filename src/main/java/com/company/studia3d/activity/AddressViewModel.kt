@@ -53,6 +53,8 @@ class AddressViewModel : ViewModel() {
 
 
     var availablePlaces = ArrayList<Address_slot>()
+    // Called after a type 1 search's answer has replaced availablePlaces.
+    var placesFound: () -> Unit = {}
     internal var server_autocomplete_list = ArrayList<Address_slot>()
     private var request_queue: RequestQueue? = null
 
@@ -303,6 +305,7 @@ class AddressViewModel : ViewModel() {
 
                     // For type 1, availablePlaces is replaced by a copy of the server results.
                     availablePlaces = array_places
+                    placesFound()
 
                 }
             }, {

@@ -106,22 +106,24 @@ class dialog_autocomplete_list : AppCompatActivity(), LifecycleOwner
                 {
                     val newList = ArrayList<AutoplacesRecyclerViewAdapter.view_item_data>()
                     typed_text = s.toString()
-                    // The rows are built from availablePlaces as it stands right after getPlaces
-                    // returns.
-                    viewModel.getPlaces(typed_text)
-                    for (ns in viewModel.availablePlaces) {
-                        newList.add(
-                            AutoplacesRecyclerViewAdapter
-                                .view_item_data(
-                                    ns.full_address,
-                                    ns.city,
-                                    ns.Address_ID_
-                                )
-                        )
+                    // The rows are built from availablePlaces once this lookup's answer has
+                    // replaced it.
+                    viewModel.placesFound = {
+                        for (ns in viewModel.availablePlaces) {
+                            newList.add(
+                                AutoplacesRecyclerViewAdapter
+                                    .view_item_data(
+                                        ns.full_address,
+                                        ns.city,
+                                        ns.Address_ID_
+                                    )
+                            )
+                        }
+                        // The whole list is replaced, so every visible row is rebound.
+                        viewAdapter.MOCK_DATA = newList
+                        bViewRecyclerView.adapter?.notifyDataSetChanged()
                     }
-                    // The whole list is replaced, so every visible row is rebound.
-                    viewAdapter.MOCK_DATA = newList
-                    bViewRecyclerView.adapter?.notifyDataSetChanged()
+                    viewModel.getPlaces(typed_text)
                 }
             }
         })
@@ -142,7 +144,8 @@ class dialog_autocomplete_list : AppCompatActivity(), LifecycleOwner
     val waiting_loc_cites = CoroutineScope(CoroutineName("Waiting_names_cites"))
 
     // Receives the tapped row's position from the adapter. Setting the field's text fires
-    // afterTextChanged, which runs a new lookup for the chosen address and replaces the list.
+    // afterTextChanged, which runs a new lookup for the chosen address; its answer replaces the
+    // list later, so the ID below is still read from the tapped row.
     fun otherPlaceSelected(Autocomplete_place: Int)
     {
         typed_text = viewAdapter.MOCK_DATA[Autocomplete_place].addres_name

@@ -84,10 +84,15 @@ class OrdersTest : OrderTestBase() {
         input.setText("Russia")
         await { places.availablePlaces !== asked }
         assertEquals(listOf("Moscow", "Saint Petersburg"), places.availablePlaces.map { it.city })
-        input.setText("")
-        // typed key by key; each key's list shows the server's answer to the keys before it
-        "Nevsky".forEach { val asked = places.availablePlaces; input.append("$it"); await { places.availablePlaces !== asked } }
+        // the list shows that answer, and a tapped row keeps its own place's id
         val list = search.findViewById<RecyclerView>(R.id.b_view_recycler_view)
+        assertEquals(listOf("Moscow", "Saint Petersburg"), search.viewAdapter.MOCK_DATA.map { it.cityname })
+        layOut(list)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("place-spb-nevsky-28", AddressContainerGlobal.repository.Get_AddressID())
+        input.setText("")
+        // typed key by key; each key's list shows the server's answer to that key
+        "Nevsky".forEach { val asked = places.availablePlaces; input.append("$it"); await { places.availablePlaces !== asked } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
