@@ -67,6 +67,10 @@ class PrintOptionDialogsTest : PrintOptionsTestBase() {
         click(sheet.findViewById(R.id.dialog_change_material_button_next))
         assertEquals("PETG", events.last<ChangeMaterialEvent>().materialData!!.title)
         assertTrue(highlighted(R.id.materialText))
+        // a recreated screen's dialog pages the same catalogue
+        click(home(R.id.materialLayout))
+        activity = recreate()
+        assertEquals(5, dialogView<ChangeMaterialDialogFragment>("TAG_DIALOG_FRAGMENT_MATERIAL").findViewById<ViewPager2>(R.id.view_pager_material).adapter!!.itemCount)
     }
 
     @Test
@@ -95,6 +99,10 @@ class PrintOptionDialogsTest : PrintOptionsTestBase() {
         click(sheet.findViewById(R.id.dialog_change_infill_button_next))
         assertEquals(40, events.last<ChangeInfillEvent>().infillData)
         assertTrue(highlighted(R.id.infillText))
+        // a recreated screen's dialog lists the same infills
+        click(home(R.id.infillLayout))
+        activity = recreate()
+        assertEquals(10, dialogView<ChangeInfillDialogFragment>("TAG_DIALOG_FRAGMENT_INFILL").findViewById<RecyclerView>(R.id.recycler_view_infill).adapter!!.itemCount)
     }
 
     @Test

@@ -77,6 +77,9 @@ abstract class PrintOptionsTestBase : TestSupport() {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The screen built anew with its state, as after a rotation. */
+    protected fun recreate(): MainActivity = (controllers.last().recreate().get() as MainActivity).also { idle() }
+
     protected inline fun <reified T : Fragment> dialogView(tag: String): View =
         (activity.supportFragmentManager.findFragmentByTag(tag) as T).requireView()
 

@@ -2,6 +2,7 @@ package ralranor.studia3d.com.tdmodels.presentation.screens.dialog.changeinfill
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -20,8 +21,7 @@ class `ChangeInfillDialogView$$State` : MvpViewState<ChangeInfillDialogView>(), 
         for (view in views) {
             view.setInfillList(colorDataDataList)
         }
-        // Under OneExecutionStateStrategy, afterApply drops the command, so a later attach does
-        // not apply it again.
+        // The command is kept, so a recreated view receives the list again.
         viewCommands.afterApply(setInfillListCommand)
     }
 
@@ -119,7 +119,7 @@ class `ChangeInfillDialogView$$State` : MvpViewState<ChangeInfillDialogView>(), 
         }
     }
 
-    inner class SetInfillListCommand(val colorDataDataList: List<Int>?) : ViewCommand<ChangeInfillDialogView>("setInfillList", OneExecutionStateStrategy::class.java) {
+    inner class SetInfillListCommand(val colorDataDataList: List<Int>?) : ViewCommand<ChangeInfillDialogView>("setInfillList", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ChangeInfillDialogView) {
             mvpView.setInfillList(colorDataDataList)
         }

@@ -1,16 +1,17 @@
 package ralranor.studia3d.com.tdmodels.presentation.screens.dialog.changeinfill
 
 import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Every command uses OneExecutionStateStrategy. A command issued with no view attached is applied
- * once on the next attach and never replayed after that. After recreation, the list is therefore
- * not sent again.
+ * Every command except setInfillList uses OneExecutionStateStrategy. A command issued with no view
+ * attached is applied once on the next attach and never replayed after that. The list is kept and
+ * sent again after recreation.
  */
 interface ChangeInfillDialogView : MvpView {
-    @StateStrategyType(OneExecutionStateStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setInfillList(colorDataDataList: List<Int>?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)

@@ -17,7 +17,8 @@ class ChangeMaterialDialogPresenter(
 ) : BasePresenter<ChangeMaterialDialogView>() {
 
     /**
-     * Moxy calls this once per presenter, so a recreated view does not get the start data again.
+     * Moxy calls this once per presenter. A recreated view gets the list again from the view
+     * state, but not the selection.
      */
     override fun onFirstViewAttach() {
         setStartData()

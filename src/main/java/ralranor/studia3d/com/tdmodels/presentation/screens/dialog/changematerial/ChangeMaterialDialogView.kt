@@ -3,12 +3,14 @@ package ralranor.studia3d.com.tdmodels.presentation.screens.dialog.changemateria
 import ralranor.studia3d.com.tdmodels.domain.models.Material
 
 import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Every command uses OneExecutionStateStrategy. It runs once on an attached view, or waits until
- * one attaches, and is then dropped, never replayed.
+ * Every command except setMaterialList uses OneExecutionStateStrategy. It runs once on an attached
+ * view, or waits until one attaches, and is then dropped, never replayed. The list is kept and sent
+ * again to a recreated view.
  */
 interface ChangeMaterialDialogView: MvpView {
 
@@ -21,7 +23,7 @@ interface ChangeMaterialDialogView: MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun swipeLeft()
 
-    @StateStrategyType(OneExecutionStateStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setMaterialList(materialDataList: List<Material>?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)

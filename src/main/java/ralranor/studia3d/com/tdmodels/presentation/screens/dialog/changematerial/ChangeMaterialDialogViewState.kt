@@ -4,6 +4,7 @@ import ralranor.studia3d.com.tdmodels.domain.models.Material
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -22,7 +23,7 @@ class `ChangeMaterialDialogView$$State` : MvpViewState<ChangeMaterialDialogView>
             // Attached views are called directly with the same argument. The command's apply is
             // used only when a queued command runs on attach.
             views.forEach { it.setMaterialList(materialDataList) }
-            // Once every view has run it, OneExecutionStateStrategy removes it from the queue.
+            // The command is kept, so a recreated view receives the list again.
             viewCommands.afterApply(this)
         }
     }
@@ -32,7 +33,7 @@ class `ChangeMaterialDialogView$$State` : MvpViewState<ChangeMaterialDialogView>
      */
     inner class SetMaterialListCommand(
         val materialDataList: List<Material>?
-    ) : ViewCommand<ChangeMaterialDialogView>("setMaterialList", OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<ChangeMaterialDialogView>("setMaterialList", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ChangeMaterialDialogView) {
             mvpView.setMaterialList(materialDataList)
         }
