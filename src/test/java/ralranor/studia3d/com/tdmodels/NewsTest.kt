@@ -17,6 +17,7 @@ import ralranor.studia3d.com.tdmodels.data.models.NewsDTO
 import ralranor.studia3d.com.tdmodels.data.network.NewsApi
 import ralranor.studia3d.com.tdmodels.domain.models.NewsData
 import ralranor.studia3d.com.tdmodels.presentation.di.kodein
+import ralranor.studia3d.com.tdmodels.presentation.screens.main.MainActivity
 import ralranor.studia3d.com.tdmodels.presentation.screens.order.OrderFragment
 
 /** News: listed from the server with a badge on the home screen's message button, read one by one or all at once, an order's news opens the order. */
@@ -30,12 +31,12 @@ class NewsTest : TestSupport() {
     fun newsListedReadAndOrderOpened() {
         signIn()
         createOrder()
-        val main = launchMain()
-        val badge = badgeOf(main.findViewById(R.id.button_message))
+        var main = launchMain()
+        var badge = badgeOf(main.findViewById(R.id.button_message))
         assertTrue("badge on the message button", settle { badge.visibility == View.VISIBLE })
 
         main.findViewById<View>(R.id.button_message).performClick()
-        val list = main.findViewById<RecyclerView>(R.id.recycler_news_view)
+        var list = main.findViewById<RecyclerView>(R.id.recycler_news_view)
         assertTrue(settle { list.adapter!!.itemCount == 4 && list.childCount == 4 })
         // all unread: shown in the unread row, the order's news (the newest) on top
         assertEquals(R.id.not_readed, list.getChildAt(0).id)
@@ -45,6 +46,11 @@ class NewsTest : TestSupport() {
         assertTrue("read on the server", settle { serverNews().count { it.is_readed == "true" } == 1 })
         assertTrue("the read item moves below the unread ones", settle { list.getChildAt(3).id == R.id.notify2 })
 
+        // the screen built anew, as after a rotation: reading all refreshes the new list
+        main = controllers.last().recreate().get() as MainActivity
+        list = main.findViewById(R.id.recycler_news_view)
+        badge = badgeOf(main.findViewById(R.id.button_message))
+        assertTrue(settle { list.childCount == 4 && list.getChildAt(3).id == R.id.notify2 })
         main.findViewById<View>(R.id.read_alltext_view).performClick()
         assertTrue(settle { serverNews().all { it.is_readed == "true" } })
         assertTrue(settle { badge.visibility != View.VISIBLE && list.getChildAt(0).id == R.id.notify2 })

@@ -99,6 +99,15 @@ class NewsPresenter(
              frag_ref.update_news_slots()
     }
 
+    /**
+     * Moxy keeps this presenter when the fragment is recreated, so frag_ref follows the fragment
+     * that attaches.
+     */
+    override fun attachView(view: NewsView) {
+        frag_ref = view as NewsFragment
+        super.attachView(view)
+    }
+
     override fun onFirstViewAttach() {
         subscribeBus()
         //update list
