@@ -56,6 +56,9 @@ class PrintOptionDialogsTest : PrintOptionsTestBase() {
         click(sheet.findViewById(R.id.dialog_change_size_button_next))
         assertEquals(5, events.last<ChangeCountEvent>().newCount)
         assertTrue((home(R.id.count) as TextView).text.startsWith("5 "))
+        // opened again, the dialog starts at the order's count
+        click(home(R.id.countLayout))
+        assertEquals("5", dialogView<ChangeCountDialogFragment>("TAG_DIALOG_FRAGMENT_COUNT_DATA").findViewById<EditText>(R.id.dialog_count_order_edit).text.toString())
     }
 
     @Test

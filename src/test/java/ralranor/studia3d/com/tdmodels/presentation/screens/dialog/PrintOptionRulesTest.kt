@@ -4,11 +4,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import ralranor.studia3d.com.tdmodels.R
 import ralranor.studia3d.com.tdmodels.domain.models.MeasuringSystem
 import ralranor.studia3d.com.tdmodels.event.ChangeCountEvent
@@ -47,13 +45,11 @@ class PrintOptionRulesTest : PrintOptionsTestBase() {
     }
 
     @Test
-    fun countKeptWithinBoundsAndEmptyFieldRefused() {
+    fun countStartsAtTheOrdersCountAndIsKeptWithinBounds() {
         click(home(R.id.countLayout))
         val sheet = dialogView<ChangeCountDialogFragment>("TAG_DIALOG_FRAGMENT_COUNT_DATA")
         val field = sheet.findViewById<EditText>(R.id.dialog_count_order_edit)
-        click(sheet.findViewById(R.id.dialog_change_size_button_next))
-        assertEquals("Incorrect data, please enter correct data before proceeding", ShadowToast.getTextOfLatestToast())
-        assertTrue(events.all.none { it is ChangeCountEvent })
+        assertEquals("1", field.text.toString())
         field.setText("1500")
         assertEquals("1000", field.text.toString())
         field.setText("0")

@@ -22,6 +22,8 @@ class ChangeCountDialogPresenter(
     private fun setStartData() {
         if (countMsg != null) {
             viewState.setSizeCountText(countMsg.toString())
+        } else if (countOrder != null) {
+            viewState.setSizeCountText(countOrder.toString())
         }
     }
 
